@@ -71,6 +71,7 @@ public class JeffMod {
         // Instance listener for common setup. Static handlers in the nested classes below are
         // picked up through their annotations instead.
         modEventBus.addListener(this::commonSetup);
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.register(this);
         ModEffects.MOB_EFFECTS.register(modEventBus);
 
         ModMenuTypes.register(modEventBus);

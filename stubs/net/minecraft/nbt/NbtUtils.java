@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.nbt.NbtUtils: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.nbt;
+
+import java.util.UUID;
+import net.minecraft.core.BlockPos;
+
+public final class NbtUtils {
+    public static IntArrayTag m_129226_(UUID id) {
+        long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
+        return new IntArrayTag(new int[] {(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});
+    }
+
+    public static UUID m_129233_(Tag tag) {
+        int[] a = ((IntArrayTag) tag).m_128648_();
+        if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length + ".");
+        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
+    }
+
+    public static CompoundTag m_129224_(BlockPos pos) {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128405_("X", pos.m_123341_());
+        tag.m_128405_("Y", pos.m_123342_());
+        tag.m_128405_("Z", pos.m_123343_());
+        return tag;
+    }
+
+    public static BlockPos m_129239_(CompoundTag tag) { return new BlockPos(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z")); }
+}

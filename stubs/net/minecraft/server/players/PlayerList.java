@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.server.players.PlayerList: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> m_11314_() { return players; }
+
+    public void add(ServerPlayer player) { players.add(player); }
+
+    public void remove(ServerPlayer player) { players.remove(player); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.sounds.SoundSource: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.entity.EquipmentSlot: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(0), OFFHAND(1), FEET(0), LEGS(1), CHEST(2), HEAD(3);
+
+    private final int index;
+
+    EquipmentSlot(int index) { this.index = index; }
+
+    public int m_20749_() { return index; }
+}

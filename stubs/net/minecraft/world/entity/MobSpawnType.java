@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.entity.MobSpawnType: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT, TRIGGERED, BUCKET,
+    SPAWN_EGG, COMMAND, DISPENSER, PATROL
+}

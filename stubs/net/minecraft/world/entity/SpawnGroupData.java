@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.entity.SpawnGroupData: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}

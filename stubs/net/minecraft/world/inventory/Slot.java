@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.inventory.Slot: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final int slot;
+    public final Container f_40218_;
+    public int f_40219_;
+    public final int f_40220_, f_40221_;
+
+    public Slot(Container container, int slot, int x, int y) {
+        f_40218_ = container;
+        this.slot = slot;
+        f_40220_ = x;
+        f_40221_ = y;
+    }
+
+    public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
+
+    public boolean m_6657_() { return !m_7993_().m_41619_(); }
+
+    public void m_5852_(ItemStack stack) {
+        f_40218_.m_6836_(slot, stack);
+        m_6654_();
+    }
+
+    public void m_269060_(ItemStack stack) { m_5852_(stack); }
+
+    public void m_6654_() { f_40218_.m_6596_(); }
+
+    public int m_6641_() { return f_40218_.m_6893_(); }
+
+    public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
+
+    public boolean m_5857_(ItemStack stack) { return true; }
+
+}

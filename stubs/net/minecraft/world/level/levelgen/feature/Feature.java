@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.level.levelgen.feature.Feature: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.level.levelgen.feature;
+
+public abstract class Feature<FC> {
+}

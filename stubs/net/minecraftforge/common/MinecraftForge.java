@@ -1,0 +1,9 @@
+// Stand-in for Forge 47 net.minecraftforge.common.MinecraftForge: plain replacement so the mod runs off-game; not Forge's code.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

@@ -1,0 +1,11 @@
+// Stand-in for GeckoLib 4 software.bernie.geckolib.core.animatable.GeoAnimatable: plain replacement so the mod runs off-game; not GeckoLib's code.
+package software.bernie.geckolib.core.animatable;
+
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+}
