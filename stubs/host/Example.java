@@ -1,6 +1,7 @@
 // Stand-in host (not the game, Forge or GeckoLib): the start example the README runs.
 package host;
 
+import com.example.examplemod.JeffMod;
 import com.example.examplemod.entity.JeffEntity;
 import com.example.examplemod.item.ModItems;
 import net.minecraft.core.BlockPos;
@@ -18,6 +19,8 @@ import net.minecraft.world.level.block.Blocks;
  */
 public class Example {
     public static void main(String[] args) {
+        // Under `mvn -q exec:java` the mod logs through Maven's own simple logger, which -q turns down to errors.
+        System.setProperty("org.slf4j.simpleLogger.log." + JeffMod.class.getPackageName(), "info");
         Host host = Host.start();
         ServerPlayer player = host.addPlayer(host.mc.m_91094_().m_92546_());
         BlockPos ground = new BlockPos(0, 63, 0);

@@ -44,6 +44,7 @@ public abstract class Entity {
     private Vec3 position = Vec3.f_82478_, deltaMovement = Vec3.f_82478_;
     private AABB bb;
     private float yRot, xRot;
+    public double f_19854_, f_19855_, f_19856_;
     public float f_19859_, f_19860_, f_19789_;
     public int f_19797_, f_19802_;
     public boolean f_19794_, f_19812_, f_19862_, f_19863_;
@@ -89,6 +90,9 @@ public abstract class Entity {
     public void m_8119_() { m_6075_(); }
 
     public void m_6075_() {
+        f_19854_ = m_20185_();
+        f_19855_ = m_20186_();
+        f_19856_ = m_20189_();
         f_19859_ = yRot;
         f_19860_ = xRot;
         f_19797_++;

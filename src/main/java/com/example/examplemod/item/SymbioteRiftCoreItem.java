@@ -2,7 +2,6 @@ package com.example.examplemod.item;
 
 import net.minecraft.world.item.Item;
 
-// The Symbiote Rift Core.
 public class SymbioteRiftCoreItem extends Item {
     public SymbioteRiftCoreItem(Properties properties) {
         super(properties);
