@@ -1,6 +1,8 @@
 // Stand-in for Forge 47 net.minecraftforge.registries.DeferredRegister: plain replacement so the mod runs off-game; not Forge's code.
 package net.minecraftforge.registries;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -34,6 +36,10 @@ public class DeferredRegister<T> {
         RegistryObject<I> obj = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put((RegistryObject<T>) obj, sup);
         return obj;
+    }
+
+    public Collection<RegistryObject<T>> getEntries() {
+        return Collections.unmodifiableSet(entries.keySet());
     }
 
     public void register(IEventBus bus) {

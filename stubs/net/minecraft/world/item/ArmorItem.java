@@ -15,5 +15,7 @@ public class ArmorItem extends Item {
 
     public Type m_266204_() { return type; }
 
+    public int m_40404_() { return material.m_7366_(type); }
+
     public enum Type { HELMET, CHESTPLATE, LEGGINGS, BOOTS }
 }

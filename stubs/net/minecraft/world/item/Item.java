@@ -21,11 +21,12 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
-    private final int maxStackSize;
+    private final int maxStackSize, maxDamage;
     private final boolean edible;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
+        maxDamage = properties.maxDamage;
         edible = properties.foodProperties != null;
     }
 
@@ -47,6 +48,8 @@ public class Item implements ItemLike {
     }
 
     public int m_41459_() { return maxStackSize; }
+
+    public int m_41462_() { return maxDamage; }
 
     public boolean m_41472_() { return edible; }
 

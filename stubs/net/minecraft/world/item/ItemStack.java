@@ -38,6 +38,8 @@ public final class ItemStack {
 
     public int m_41741_() { return m_41720_().m_41459_(); }
 
+    public int m_41776_() { return m_41720_().m_41462_(); }
+
     public boolean m_41753_() { return m_41741_() > 1; }
 
     public Component m_41786_() { return m_41720_().m_7626_(this); }

@@ -87,6 +87,9 @@ public class Level implements LevelAccessor {
 
     public List<Entity> allEntities() { return world.entities.stream().filter(e -> !e.m_213877_()).toList(); }
 
+    /** Plain host helper: the entity leaves this level's list without being removed (a player changing dimension). */
+    public void leave(Entity entity) { world.entities.remove(entity); }
+
     public boolean m_7967_(Entity entity) {
         if (f_46443_ || world.entities.stream().anyMatch(e -> e == entity || !e.m_213877_() && e.m_20148_().equals(entity.m_20148_()))) return false;
         entity.setLevel(this);
@@ -117,6 +120,8 @@ public class Level implements LevelAccessor {
     @Override public BlockState m_8055_(BlockPos pos) { return world.blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        // The client view shares the server's blocks: its predicted change is left out, the server's own change counts.
+        if (f_46443_) return true;
         BlockState old = m_8055_(pos);
         if (old == state) return false;
         if (state.m_60795_()) world.blocks.remove(pos);

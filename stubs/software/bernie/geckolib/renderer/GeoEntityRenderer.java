@@ -46,7 +46,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         ResourceLocation geo = require(model.getModelResource(entity), "model");
         ResourceLocation animations = require(model.getAnimationResource(entity), "animation file");
-        boolean moving = entity instanceof LivingEntity && Math.sqrt(entity.m_20184_().m_165925_()) * 4 > 0.15;
+        double dx = entity.m_20185_() - entity.f_19854_, dz = entity.m_20189_() - entity.f_19856_;
+        boolean moving = entity instanceof LivingEntity && Math.sqrt(dx * dx + dz * dz) * 4 > 0.15;
         Map<String, String> chosen = new LinkedHashMap<>();
         for (AnimationController<T> controller : entity.getAnimatableInstanceCache().<T>getManagerForId(entity.m_19879_()).getAnimationControllers().values()) {
             RawAnimation animation = controller.process(new AnimationState<>(entity, moving));

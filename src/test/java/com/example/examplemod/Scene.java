@@ -42,6 +42,14 @@ public class Scene {
         return jeff;
     }
 
+    /** An entity of the given type standing on the floor at (x, 64, z). */
+    public <T extends Entity> T spawn(net.minecraft.world.entity.EntityType<T> type, double x, double z) {
+        T entity = type.m_20615_(host.level);
+        entity.m_6034_(x, 64, z);
+        host.level.m_7967_(entity);
+        return entity;
+    }
+
     public ItemStack hold(ServerPlayer player, Item item) {
         ItemStack stack = new ItemStack(item);
         player.m_21008_(InteractionHand.MAIN_HAND, stack);

@@ -18,8 +18,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() { return f_96539_; }
-
     /** Called by Minecraft.setScreen with the window's GUI-scaled size. */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

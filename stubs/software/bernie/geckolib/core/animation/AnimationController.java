@@ -18,7 +18,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private final AnimationStateHandler<T> handler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     @Nullable private RawAnimation currentAnimation, triggeredAnimation;
-    private double animationSpeed = 1;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -33,13 +32,15 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public boolean tryTriggerAnimation(String animName) {
-        triggeredAnimation = triggerableAnimations.get(animName);
-        return triggeredAnimation != null;
+        RawAnimation animation = triggerableAnimations.get(animName);
+        if (animation != null) triggeredAnimation = animation;
+        return animation != null;
     }
 
     public void setAnimation(RawAnimation animation) { currentAnimation = animation; }
 
-    public void setAnimationSpeed(double speed) { animationSpeed = speed; }
+    /** Nothing is played back over time here, so the speed changes nothing. */
+    public void setAnimationSpeed(double speed) {}
 
     @Nullable
     public RawAnimation getCurrentRawAnimation() { return currentAnimation; }

@@ -1163,10 +1163,10 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     private int getInteractionMoodReward(int normalAmount) {
         if (isHappyMood()) {
             return normalAmount + 2;
-        } else if (isSadMood()) {
-            return Math.max(1, normalAmount - 2);
         } else if (isMiserableMood()) {
             return Math.max(1, normalAmount - 4);
+        } else if (isSadMood()) {
+            return Math.max(1, normalAmount - 2);
         }
 
         return normalAmount;
@@ -1699,6 +1699,15 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 }
             }
 
+            if (stack.m_150930_(Items.f_42574_) && this.isSaddled() && player.m_6144_()) {
+                if (!this.m_9236_().f_46443_) {
+                    this.setSaddled(false);
+                    this.m_19983_(new ItemStack(Items.f_42450_));
+                    player.m_5661_(Component.m_237113_("You removed Jeff's saddle.").m_130940_(ChatFormatting.YELLOW), true);
+                }
+                return InteractionResult.SUCCESS;
+            }
+
             // Sneaking with any item not handled above ends here and only reports mood. No item is
             // used or consumed.
             if (player.m_6144_()) {
@@ -1721,15 +1730,6 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (this.isSaddled() && stack.m_41619_() && !player.m_6144_() && !this.m_20160_()) {
                 if (!this.m_9236_().f_46443_) {
                     player.m_20329_(this);
-                }
-                return InteractionResult.SUCCESS;
-            }
-
-            if (stack.m_150930_(Items.f_42574_) && this.isSaddled() && player.m_6144_()) {
-                if (!this.m_9236_().f_46443_) {
-                    this.setSaddled(false);
-                    this.m_19983_(new ItemStack(Items.f_42450_));
-                    player.m_5661_(Component.m_237113_("You removed Jeff's saddle.").m_130940_(ChatFormatting.YELLOW), true);
                 }
                 return InteractionResult.SUCCESS;
             }
@@ -4365,8 +4365,10 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.usingJeffUltimate || this.ultimateLockTick > 0) return;
 
         // The owner has left the sleep state. There is one 15% gift roll per wake-up, because
-        // command sleep is cleared further down in this same branch.
+        // command sleep is cleared further down in this same branch. Without a bed spot Jeff did
+        // not sleep by the bed, so a sleep command or AFK sleep is left alone.
         if (!owner.m_5803_()) {
+            if (this.ownerBedSleepPos == null) return;
             if (this.isCommandSleeping() && this.sleepTarget == owner && !this.gaveBedsideGiftThisSleep) {
                 if (this.f_19796_.m_188503_(100) < 15) {
                     this.gaveBedsideGiftThisSleep = true;
@@ -4391,7 +4393,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         if (this.m_20270_(owner) > 16.0F) return;
 
-        if (this.ownerBedSleepTick == 1) {
+        // Counts the owner's sleeping ticks; the first one of each night clears the gift flag.
+        if (++this.ownerBedSleepTick == 1) {
             this.gaveBedsideGiftThisSleep = false;
         }
 
@@ -4522,9 +4525,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         if (this.isHappyMood()) return 1.05D;
 
-        if (this.isSadMood()) return 0.90D;
-
         if (this.isMiserableMood()) return 0.75D;
+
+        if (this.isSadMood()) return 0.90D;
 
         // Mood from 50 to 74 falls through to 1.0.
         return 1.0D;
@@ -4709,15 +4712,17 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * The pending counter counts down. When the dimensions match, the follow is cancelled.
-     * Otherwise teleporting only happens on owner ticks that are multiples of 40, so a counter
-     * shorter than that can expire without a jump.
+     * Otherwise teleporting only happens on owner ticks that are multiples of 40.
      */
     private void tickDimensionFollow() {
         if (this.m_9236_().f_46443_) return;
 
-        LivingEntity livingOwner = this.m_269323_();
+        // m_269323_ only finds players in Jeff's own level, so the owner is looked up on the server
+        // and a dimension mismatch starts the pending follow here.
+        LivingEntity livingOwner = this.m_21805_() == null ? null : this.m_9236_().m_7654_().m_6846_().m_11259_(this.m_21805_());
         if (!(livingOwner instanceof ServerPlayer owner)) return;
 
+        if (this.pendingDimensionFollowTick <= 0 && owner.m_9236_() != this.m_9236_()) this.pendingDimensionFollowTick = 200;
         if (this.pendingDimensionFollowTick > 0) this.pendingDimensionFollowTick--;
 
         if (this.pendingDimensionFollowTick <= 0) return;
@@ -4733,9 +4738,10 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         if (owner.f_19797_ % 40 != 0) return;
 
-        // Jeff moves into the owner's level first, then onto the owner's coordinates.
-        this.m_5489_(owner.m_284548_());
-        this.m_6021_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
+        // Jeff moves into the owner's level first (as a copy; this entity is removed), then the copy
+        // goes onto the owner's coordinates.
+        net.minecraft.world.entity.Entity moved = this.m_5489_(owner.m_284548_());
+        if (moved != null) moved.m_6021_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
 
         this.pendingDimensionFollowTick = 0;
         this.pendingDimensionFollow = "";

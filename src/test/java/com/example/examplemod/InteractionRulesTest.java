@@ -1,0 +1,100 @@
+package com.example.examplemod;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.example.examplemod.entity.JeffEntity;
+import com.example.examplemod.item.ModItems;
+import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+/** The rules under JeffEntity.m_6071_: the order of its checks and the petting mood reward by mood band. */
+class InteractionRulesTest {
+    final Scene s = new Scene();
+
+    @Test
+    void shoulderRidingBeatsTheBackpackAndTheChargeItem() {
+        JeffEntity jeff = s.tamedJeff();
+        jeff.applyCommandMode(10, s.owner);
+        s.owner.messages.clear();
+        ItemStack pack = s.hold(s.owner, ModItems.JEFF_CARRIER_BACKPACK.get());
+        s.click(jeff);
+        assertFalse(jeff.m_213877_());
+        assertNull(pack.m_41783_());
+        jeff.setJeffUltimateCharge(100);
+        s.hold(s.owner, Items.f_42686_);
+        s.click(jeff);
+        assertEquals(100, jeff.getJeffUltimateCharge());
+        assertEquals(List.of(), s.messages());
+    }
+
+    @Test
+    void tamingComesBeforeTheBackpackInTheMainHand() {
+        JeffEntity wild = s.wildJeff();
+        ItemStack pack = s.hold(s.owner, ModItems.JEFF_CARRIER_BACKPACK.get());
+        s.owner.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42527_));
+        s.host.rightClick(s.owner, wild, InteractionHand.OFF_HAND);
+        assertTrue(wild.m_21830_(s.owner));
+        assertFalse(wild.m_213877_());
+        assertNull(pack.m_41783_());
+        assertTrue(s.owner.m_21206_().m_41619_());
+    }
+
+    @Test
+    void backpackAndChargeItemComeBeforeTheOwnerCheck() {
+        JeffEntity first = s.tamedJeff(), second = s.tamedJeff();
+        ServerPlayer stranger = s.host.addPlayer("Stranger");
+        s.hold(stranger, Items.f_42686_);
+        s.host.rightClick(stranger, first, InteractionHand.MAIN_HAND);
+        assertEquals("It's Jeff Charge: 0%", stranger.messages.get(0).getString());
+
+        ItemStack pack = s.hold(stranger, ModItems.JEFF_CARRIER_BACKPACK.get());
+        s.host.rightClick(stranger, first, InteractionHand.MAIN_HAND);
+        assertTrue(first.m_213877_());
+        // A backpack holds one Jeff: the second stays out and the first is not overwritten.
+        s.host.rightClick(stranger, second, InteractionHand.MAIN_HAND);
+        assertFalse(second.m_213877_());
+        assertEquals(first.m_20148_(), pack.m_41783_().m_128469_("StoredJeff").m_128342_("UUID"));
+    }
+
+    @Test
+    void wakingComesBeforeFood() {
+        JeffEntity jeff = s.tamedJeff();
+        InteractionTest.reload(jeff, tag -> tag.m_128359_("FavoriteFood", "minecraft:apple"));
+        jeff.applyCommandMode(7, s.owner);
+        ItemStack apple = s.hold(s.owner, Items.f_42410_);
+        s.click(jeff);
+        assertFalse(jeff.isCommandSleeping());
+        assertFalse(jeff.isEating());
+        assertEquals(1, apple.m_41613_());
+        assertEquals(50, jeff.getMood());
+    }
+
+    @Test
+    void sneakingStopsTheItemsCheckedAfterIt() {
+        JeffEntity jeff = s.tamedJeff();
+        s.owner.setShiftKeyDown(true);
+        ItemStack saddle = s.hold(s.owner, Items.f_42450_);
+        s.click(jeff);
+        assertFalse(jeff.isSaddled());
+        assertEquals(1, saddle.m_41613_());
+        s.hold(s.owner, ModItems.GOLDEN_FISH.get());
+        s.click(jeff);
+        assertEquals(3, jeff.getJeffLevel());
+        assertEquals(List.of("Jeff is feeling: Alright (50/100)"), s.messages().subList(0, 1));
+    }
+
+    @Test
+    void pettingMoodRewardFollowsTheMoodBand() {
+        int[][] moodAndReward = {{75, 7}, {74, 5}, {50, 5}, {49, 3}, {25, 3}, {24, 1}, {0, 1}};
+        for (int[] row : moodAndReward) {
+            JeffEntity jeff = s.tamedJeff();
+            jeff.addMood(row[0] - 50);
+            s.click(jeff);
+            assertEquals(row[0] + row[1], jeff.getMood(), "petting at mood " + row[0]);
+        }
+    }
+}
