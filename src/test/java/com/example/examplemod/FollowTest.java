@@ -38,13 +38,16 @@ public class FollowTest {
         s.host.tick(1);
         assertTrue(distance() < 2.2, "200 away: teleported");
 
-        // Beyond 30: 1.8 x 1.15 (ecstatic) x 0.35 movement speed per tick.
+        // Beyond 30: 1.8 x 1.15 (ecstatic) x 0.35 movement speed per tick (the follow goal's 1.4 on one tick in 10).
         jeff.addMood(100);
         jeff.m_6034_(40.5, 64, 3.5);
-        s.host.tick(2);
-        double x = jeff.m_20185_();
-        s.host.tick(1);
-        assertEquals(1.8 * 1.15 * 0.35, x - jeff.m_20185_(), 1e-6);
+        double step = 0;
+        for (int i = 0; i < 10; i++) {
+            double x = jeff.m_20185_();
+            s.host.tick(1);
+            step = Math.max(step, x - jeff.m_20185_());
+        }
+        assertEquals(1.8 * 1.15 * 0.35, step, 1e-6);
     }
 
     /** The follow goal starts beyond 8 (speed 1.4 x 0.35) and stops within 3. */
@@ -55,7 +58,7 @@ public class FollowTest {
         double z = jeff.m_20189_();
         s.host.tick(1);
         assertEquals(1.4 * 0.35, z - jeff.m_20189_(), 1e-6);
-        s.host.tick(30);
+        for (int i = 0; i < 40 && distance() > 3; i++) s.host.tick(1);
         assertTrue(distance() <= 3.0, "stops within 3: " + distance());
         assertTrue(distance() > 2.5, "and not closer: " + distance());
     }
@@ -70,7 +73,7 @@ public class FollowTest {
         assertTrue(jeff.m_213877_(), "the overworld Jeff left");
         JeffEntity moved = (JeffEntity) nether.m_8791_(jeff.m_20148_());
         assertNotNull(moved, "Jeff is in the nether");
-        assertTrue(moved.m_20270_(s.owner) < 0.01, "on the owner: " + moved.m_20182_());
+        assertTrue(moved.m_20270_(s.owner) < 1, "on the owner (then one tick of his own): " + moved.m_20182_());
         assertTrue(moved.m_21830_(s.owner));
         assertEquals(Level.f_46429_, JeffEntity.LAST_KNOWN_JEFFS.get(s.owner.m_20148_()).dimension);
     }

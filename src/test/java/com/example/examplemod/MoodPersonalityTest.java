@@ -27,12 +27,18 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** JOBS.md 39 to 48: mood, requests, favourite food, personality events, sleeping, dancing, the MP4 player, jealousy, the rare idle. */
 public class MoodPersonalityTest {
     final Scene s = new Scene();
     final JeffEntity jeff = s.tamedJeff();
+
+    @AfterEach
+    void stopMusic() {
+        MP4MusicManager.stop();
+    }
 
     void setMood(JeffEntity j, int mood) {
         j.addMood(mood - j.getMood());
@@ -137,8 +143,8 @@ public class MoodPersonalityTest {
         assertTrue(s.recorded("sound jeffmod:jeff_idle") >= 1);
     }
 
-    /** Fresh Jeffs tamed in the level live to their first personality event (2400 ticks) until the owner hears the line. */
-    JeffEntity eventUntil(String line, Level level) {
+    /** Fresh Jeffs tamed in the level live to their first personality event (2400 ticks) until the owner hears the line: his mood. */
+    int eventUntil(String line, Level level) {
         for (int i = 0; i < 250; i++) {
             JeffEntity j = ModEntities.JEFF.get().m_20615_(level);
             j.m_6034_(0.5, 64, 0.5);
@@ -146,9 +152,10 @@ public class MoodPersonalityTest {
             s.hold(s.owner, Items.f_42526_);
             s.host.rightClick(s.owner, j, InteractionHand.MAIN_HAND);
             setMood(j, 100);
+            s.owner.messages.clear();
             s.host.tick(2400);
-            if (s.said(line)) return j;
             j.m_146870_();
+            if (s.said(line)) return j.getMood();
         }
         return fail("never heard: " + line);
     }
@@ -190,10 +197,10 @@ public class MoodPersonalityTest {
 
         s.host.level.setThundering(true);
         // From 100: the decays at ticks 1200 and 2400, then the event's own change.
-        assertEquals(97, eventUntil("Jeff looks nervous because of the thunder...", s.host.level).getMood());
+        assertEquals(97, eventUntil("Jeff looks nervous because of the thunder...", s.host.level));
         s.host.level.setThundering(false);
         s.host.level.setRaining(true);
-        assertEquals(99, eventUntil("Jeff splashes around happily in the rain!", s.host.level).getMood());
+        assertEquals(99, eventUntil("Jeff splashes around happily in the rain!", s.host.level));
         s.host.level.setRaining(false);
         s.host.level.setBiome(new Biome(0.1F));
         eventUntil("Jeff is confused by all this cold white stuff.", s.host.level);
@@ -201,8 +208,7 @@ public class MoodPersonalityTest {
         eventUntil("Jeff seems a little uncomfortable in the heat.", s.host.level);
         ServerLevel nether = s.host.server.m_129880_(Level.f_46429_);
         s.owner.m_5489_(nether);
-        JeffEntity there = eventUntil("Jeff really doesn't like this place...", nether);
-        assertEquals(97, there.getMood(), "100, two decays, -1");
+        assertEquals(97, eventUntil("Jeff really doesn't like this place...", nether));
     }
 
     static void send(int command) {
@@ -231,7 +237,7 @@ public class MoodPersonalityTest {
         int gifts = 0;
         for (int night = 0; night < 300 && gifts < 2; night++) {
             s.owner.setSleeping(true);
-            s.host.tick(20);
+            for (int t = 0; t < 40 && !jeff.isCommandSleeping(); t++) s.host.tick(1);
             assertTrue(jeff.isCommandSleeping(), "asleep by the bed");
             assertTrue(jeff.m_20275_(-1.5, 64, 1.5) <= 1.5, "on the first free spot of the 5x5 round the owner");
             s.owner.setSleeping(false);

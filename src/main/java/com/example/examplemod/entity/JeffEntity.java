@@ -5139,12 +5139,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * All guards run before any state changes, so a rejected call has no effect. Each successful
-     * call consumes one bubble, locks for 20 ticks, and sets an 80-tick cooldown.
+     * call consumes one bubble, locks for 20 ticks, and starts the 80-tick refill unless it is
+     * already running (the refill is not a gate, as with aqua bursts).
      */
     private void startHealingBubbleAttack(LivingEntity target) {
         if (this.m_9236_().f_46443_) return;
 
-        if (healBubbleCooldownTick > 0) return;
         if (healBubblesLeft <= 0) return;
 
         healBubbleLockTick = 20;
@@ -5199,7 +5199,6 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             // instead.
             if (jeff.m_5448_() != null && jeff.m_5448_().m_6084_()) return false;
 
-            if (jeff.healBubbleCooldownTick > 0) return false;
             if (jeff.healBubblesLeft <= 0) return false;
             if (jeff.healBubbleLockTick > 0) return false;
             if (jeff.aquaBurstLockTick > 0) return false;
