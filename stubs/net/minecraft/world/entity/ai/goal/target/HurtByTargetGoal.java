@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal: plain replacement so the mod runs off-game; not the game's code.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+/** Targets whoever last hurt the mob, once per hurt. */
+public class HurtByTargetGoal extends TargetGoal {
+    private int timestamp = -1;
+
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) { super(mob, true); }
+
+    @Override
+    public boolean m_8036_() { return f_26135_.m_21213_() != timestamp && canAttack(f_26135_.m_21188_()); }
+
+    @Override
+    public void m_8056_() {
+        f_26135_.m_6710_(f_26135_.m_21188_());
+        timestamp = f_26135_.m_21213_();
+    }
+}
