@@ -14,15 +14,11 @@ public class KeyMapping {
 
     public boolean m_90832_(int keyCode, int scanCode) { return keyCode == key; }
 
-    public boolean m_90857_() { return down; }
-
     public boolean m_90859_() {
         if (clickCount == 0) return false;
         clickCount--;
         return true;
     }
-
-    public String m_90860_() { return name; }
 
     public int keyCode() { return key; }
 

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.util.UUID;
-import net.minecraft.core.BlockPos;
 
 public final class NbtUtils {
     public static IntArrayTag m_129226_(UUID id) {
@@ -15,14 +14,4 @@ public final class NbtUtils {
         if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length + ".");
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
-
-    public static CompoundTag m_129224_(BlockPos pos) {
-        CompoundTag tag = new CompoundTag();
-        tag.m_128405_("X", pos.m_123341_());
-        tag.m_128405_("Y", pos.m_123342_());
-        tag.m_128405_("Z", pos.m_123343_());
-        return tag;
-    }
-
-    public static BlockPos m_129239_(CompoundTag tag) { return new BlockPos(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z")); }
 }

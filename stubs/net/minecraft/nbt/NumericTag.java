@@ -11,8 +11,6 @@ public abstract class NumericTag implements Tag {
 
     @Override public Tag m_6426_() { return this; }
 
-    public long m_7046_() { return value.longValue(); }
-
     public int m_7047_() { return value.intValue(); }
 
     public byte m_7063_() { return value.byteValue(); }

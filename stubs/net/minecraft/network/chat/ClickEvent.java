@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public record ClickEvent(ClickEvent.Action action, String value) {
-    public ClickEvent.Action m_130622_() { return action; }
 
     public String m_130623_() { return value; }
 

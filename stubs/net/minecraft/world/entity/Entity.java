@@ -314,14 +314,6 @@ public abstract class Entity {
         return copy;
     }
 
-    // ---- save and load
-    public boolean m_20223_(CompoundTag tag) {
-        if (m_213877_() || vehicle != null || !type.m_20654_()) return false;
-        tag.m_128359_("id", String.valueOf(EntityType.m_20613_(type)));
-        m_20240_(tag);
-        return true;
-    }
-
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128365_("Pos", list(DoubleTag.m_128500_(m_20185_()), DoubleTag.m_128500_(m_20186_()), DoubleTag.m_128500_(m_20189_())));
         tag.m_128365_("Motion", list(DoubleTag.m_128500_(deltaMovement.f_82479_), DoubleTag.m_128500_(deltaMovement.f_82480_),

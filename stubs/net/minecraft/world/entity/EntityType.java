@@ -73,8 +73,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public boolean m_20654_() { return serialize; }
-
     public String m_20675_() {
         ResourceLocation key = m_20613_(this);
         return "entity." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');

@@ -152,8 +152,6 @@ public abstract class LivingEntity extends Entity {
         m_20256_(own.m_82542_(0.91, 0.98, 0.91));
     }
 
-    public float m_6113_() { return speed; }
-
     public void m_7910_(float speed) { this.speed = speed; }
 
     @Override public void m_5616_(float yHeadRot) { f_20885_ = yHeadRot; }

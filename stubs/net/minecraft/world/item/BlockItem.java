@@ -18,8 +18,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    public Block m_40614_() { return block; }
-
     @Override public String m_5524_() { return block.m_7705_(); }
 
     @Override public InteractionResult m_6225_(UseOnContext context) {

@@ -32,8 +32,6 @@ public class Vec3 {
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
 
-    public double m_82557_(Vec3 v) { return m_82546_(v).m_82556_(); }
-
     @Override public boolean equals(Object o) {
         return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;
     }

@@ -24,8 +24,6 @@ public class ItemEntity extends Entity {
 
     public ItemStack m_32055_() { return item; }
 
-    public void m_32045_(ItemStack stack) { item = stack; }
-
     public void m_32010_(int ticks) { pickupDelay = ticks; }
 
     @Override

@@ -25,24 +25,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    /** Fills matching stacks, then empty slots; true when all of the stack went in. */
-    public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
-            ItemStack there = f_35974_.get(i);
-            if (!there.m_41619_() && ItemStack.m_150942_(there, stack) && there.m_41613_() < there.m_41741_()) {
-                int n = Math.min(stack.m_41613_(), there.m_41741_() - there.m_41613_());
-                there.m_41769_(n);
-                stack.m_41774_(n);
-            }
-        }
-        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
-            if (f_35974_.get(i).m_41619_()) {
-                f_35974_.set(i, stack.m_41620_(Math.min(stack.m_41613_(), stack.m_41741_())));
-            }
-        }
-        return stack.m_41619_();
-    }
-
     @Override public int m_6643_() { return 41; }
 
     @Override public boolean m_7983_() { return compartments.stream().allMatch(l -> l.stream().allMatch(ItemStack::m_41619_)); }

@@ -8,7 +8,6 @@ import net.minecraft.world.level.material.Fluids;
 
 public class Blocks {
     public static final Block f_50016_ = register("air", new Block(Properties.m_284310_().m_60910_()));
-    public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_()));
     public static final Block f_50440_ = register("grass_block", new Block(Properties.m_284310_()));
     public static final Block f_50493_ = register("dirt", new Block(Properties.m_284310_()));
     public static final Block f_49990_ = register("water", new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_60910_()));

@@ -42,9 +42,6 @@ public class AnimationController<T extends GeoAnimatable> {
     /** Nothing is played back over time here, so the speed changes nothing. */
     public void setAnimationSpeed(double speed) {}
 
-    @Nullable
-    public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
-
     /** One render: the triggered animation if any, else what the state handler sets; null when stopped. */
     @Nullable
     public RawAnimation process(AnimationState<T> state) {

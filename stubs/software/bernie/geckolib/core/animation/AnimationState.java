@@ -5,16 +5,12 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean isMoving;
     AnimationController<T> controller;
 
     public AnimationState(T animatable, boolean isMoving) {
-        this.animatable = animatable;
         this.isMoving = isMoving;
     }
-
-    public T getAnimatable() { return animatable; }
 
     public boolean isMoving() { return isMoving; }
 
