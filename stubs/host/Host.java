@@ -33,7 +33,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -56,7 +55,6 @@ public final class Host {
         mc.m_91152_(null);
         mc.f_91074_ = null;
         mc.f_91073_ = null;
-        mc.f_91077_ = null;
         mc.f_91076_ = null;
         mc.m_91106_().played.clear();
         mc.m_91106_().playing.clear();
@@ -160,7 +158,6 @@ public final class Host {
     /** Puts the entity under the client's crosshair (null: nothing). */
     public void crosshair(@Nullable Entity entity) {
         mc.f_91076_ = entity;
-        mc.f_91077_ = entity == null ? null : new EntityHitResult(entity);
     }
 
     /** A key goes down: to the open screen, else to the key mappings on it. */

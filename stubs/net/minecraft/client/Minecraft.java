@@ -13,7 +13,6 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.HitResult;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -22,7 +21,6 @@ public class Minecraft {
     @Nullable public Player f_91074_;
     @Nullable public ClientLevel f_91073_;
     @Nullable public Screen f_91080_;
-    @Nullable public HitResult f_91077_;
     @Nullable public Entity f_91076_;
     private final SoundManager soundManager = new SoundManager();
     private final Window window = new Window(427, 240);

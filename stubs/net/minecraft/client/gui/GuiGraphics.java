@@ -5,24 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
-/** Draws nothing: records every fill, blit, string, tooltip, item and entity in call order, for the host and tests to read. */
+/** Draws nothing: records every fill, blit, string and tooltip in call order, for the host and tests to read. */
 public class GuiGraphics {
     public record Fill(int x1, int y1, int x2, int y2, int color) {}
     public record Blit(ResourceLocation texture, int x, int y, int width, int height) {}
     public record Text(String text, int x, int y, int color) {}
     public record Tooltip(List<String> lines, int x, int y) {}
-    public record Item(ItemStack stack, int x, int y) {}
-    public record Model(LivingEntity entity, int x, int y, int scale) {}
 
     public final List<Fill> fills = new ArrayList<>();
     public final List<Blit> blits = new ArrayList<>();
     public final List<Text> texts = new ArrayList<>();
     public final List<Tooltip> tooltips = new ArrayList<>();
-    public final List<Item> items = new ArrayList<>();
-    public final List<Model> entities = new ArrayList<>();
 
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
         fills.add(new Fill(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2), color));
@@ -51,10 +46,6 @@ public class GuiGraphics {
 
     public void m_280666_(Font font, List<Component> lines, int x, int y) {
         tooltips.add(new Tooltip(lines.stream().map(Component::getString).toList(), x, y));
-    }
-
-    public void m_280480_(ItemStack stack, int x, int y) {
-        items.add(new Item(stack, x, y));
     }
 
     public void m_280153_(Font font, ItemStack stack, int x, int y) {

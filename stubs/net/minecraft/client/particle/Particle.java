@@ -6,7 +6,6 @@ import net.minecraft.util.RandomSource;
 
 /** Moves by its speed each tick (no collisions), falls by its gravity, slows by friction and dies at its lifetime. */
 public abstract class Particle {
-    protected double f_107209_, f_107210_, f_107211_;
     protected double f_107212_, f_107213_, f_107214_;
     protected double f_107215_, f_107216_, f_107217_;
     protected boolean f_107220_;
@@ -18,9 +17,9 @@ public abstract class Particle {
 
     /** At the position, with the speed given slightly jittered and a random lifetime of 10 to 39 ticks. */
     protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        f_107209_ = f_107212_ = x;
-        f_107210_ = f_107213_ = y;
-        f_107211_ = f_107214_ = z;
+        f_107212_ = x;
+        f_107213_ = y;
+        f_107214_ = z;
         f_107225_ = 10 + f_107223_.m_188503_(30);
         f_107215_ = xd + (f_107223_.m_188501_() - 0.5) * 0.04;
         f_107216_ = yd + (f_107223_.m_188501_() - 0.5) * 0.04;
@@ -28,9 +27,6 @@ public abstract class Particle {
     }
 
     public void m_5989_() {
-        f_107209_ = f_107212_;
-        f_107210_ = f_107213_;
-        f_107211_ = f_107214_;
         if (f_107224_++ >= f_107225_) {
             m_107274_();
             return;

@@ -22,8 +22,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer m_7654_() { return server; }
 
-    @Override public ServerLevel m_6018_() { return this; }
-
     public Iterable<Entity> m_8583_() { return allEntities(); }
 
     @Nullable public Entity m_8791_(UUID id) { return allEntities().stream().filter(e -> e.m_20148_().equals(id)).findFirst().orElse(null); }

@@ -13,6 +13,4 @@ public class PlayerList {
     @Nullable public ServerPlayer m_11259_(UUID id) { return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
 
     public void add(ServerPlayer player) { players.add(player); }
-
-    public void remove(ServerPlayer player) { players.remove(player); }
 }

@@ -44,8 +44,8 @@ public abstract class Entity {
     private Vec3 position = Vec3.f_82478_, deltaMovement = Vec3.f_82478_;
     private AABB bb;
     private float yRot, xRot;
-    public double f_19854_, f_19855_, f_19856_;
-    public float f_19859_, f_19860_, f_19789_;
+    public double f_19854_, f_19856_;
+    public float f_19859_, f_19789_;
     public int f_19797_, f_19802_;
     public boolean f_19794_, f_19812_, f_19862_, f_19863_;
     @Nullable private RemovalReason removalReason;
@@ -91,10 +91,8 @@ public abstract class Entity {
 
     public void m_6075_() {
         f_19854_ = m_20185_();
-        f_19855_ = m_20186_();
         f_19856_ = m_20189_();
         f_19859_ = yRot;
-        f_19860_ = xRot;
         f_19797_++;
     }
 
@@ -132,7 +130,6 @@ public abstract class Entity {
         m_146922_(yRot);
         m_146926_(xRot);
         f_19859_ = yRot;
-        f_19860_ = xRot;
     }
 
     public void m_6478_(MoverType type, Vec3 move) { m_6034_(m_20185_() + move.f_82479_, m_20186_() + move.f_82480_, m_20189_() + move.f_82481_); }
@@ -247,7 +244,7 @@ public abstract class Entity {
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 
     // ---- riding
     public boolean m_20329_(Entity vehicle) {

@@ -29,7 +29,6 @@ public abstract class LivingEntity extends Entity {
     public float f_20883_, f_20885_, f_20900_, f_20901_, f_20902_;
     protected float f_20898_;
     public int f_20919_;
-    protected boolean f_20890_;
     @Nullable private LivingEntity lastHurtByMob, lastHurtMob;
     private int lastHurtByMobTimestamp, lastHurtMobTimestamp;
     private boolean sleeping, fallFlying;
@@ -83,12 +82,9 @@ public abstract class LivingEntity extends Entity {
         if (m_21224_()) {
             SoundEvent sound = m_5592_();
             if (sound != null) m_5496_(sound, 1.0F, 1.0F);
-            m_6667_(source);
         }
         return true;
     }
-
-    public void m_6667_(DamageSource source) { f_20890_ = true; }
 
     @Nullable protected SoundEvent m_5592_() { return null; }
 
@@ -186,9 +182,6 @@ public abstract class LivingEntity extends Entity {
     public void setSleeping(boolean sleeping) { this.sleeping = sleeping; }
 
     public boolean m_21255_() { return fallFlying; }
-
-    /** Plain host helper: whether the entity glides. */
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
 
     // ---- save and load
     @Override

@@ -112,6 +112,7 @@ public class ClientDrawingTest {
     @Test
     void jeffsControllersPickTheAnimationOfEachState() {
         JeffEntity jeff = s.tamedJeff();
+        jeff.applyCommandMode(1, s.owner); // seated: a random stroll (1 in 60 ticks) would make the ticks below "walk"
         s.host.tick(1);
         assertEquals("idle", movement(jeff));
         jeff.m_6034_(jeff.m_20185_() + 0.5, 64, jeff.m_20189_());

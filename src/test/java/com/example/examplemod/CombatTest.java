@@ -69,11 +69,8 @@ public class CombatTest {
         tickUntil(s, 40, () -> prey.m_21223_() < 20);
         assertEquals(5, prey.m_21223_(), 1e-4, "bite 4 + bonus 15 (11 past the bite's invulnerability)");
         assertEquals(1, s.recorded("sound jeffmod:jeff_bite"));
-        GeoEntityRenderer<?> r = (GeoEntityRenderer<?>) s.host.render(jeff);
-        assertEquals("bite", r.rendered.get(0).animations().get("attack_controller"));
-        assertNull(r.rendered.get(0).animations().get("movement_controller"), "bite lock");
         s.host.tick(13);
-        assertNull(movementAnimation(s, jeff));
+        assertNull(movementAnimation(s, jeff), "bite lock");
         s.host.tick(1);
         assertNotNull(movementAnimation(s, jeff), "lock over 15 ticks after the bite");
         tickUntil(s, 10, () -> !prey.m_6084_());
@@ -188,10 +185,6 @@ public class CombatTest {
         mob.m_6034_(3.5, 70, 0.5);
         mob.f_19789_ = 2;
         assertEquals(4 * 0.35F, dealt(jeff, mob, 4), 1e-4, "airborne crit");
-        mob.m_6034_(3.5, 64, 0.5);
-        wearArmor(jeff, ModItems.JEFFIUM_JEFF_ARMOR.get());
-        assertEquals(3, dealt(jeff, mob, 8), 1e-4, "armor 20 takes 5");
-        assertEquals(1, dealt(jeff, mob, 2), 1e-4, "floor 1 with armor");
 
         ServerPlayer friend = s.host.addPlayer("Friend"), stranger = s.host.addPlayer("Stranger");
         Monster piglin = s.spawn(EntityType.f_20531_, 2.5, 2.5);

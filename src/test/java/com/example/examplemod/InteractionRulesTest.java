@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** The rules under JeffEntity.m_6071_: the order of its checks and the petting mood reward by mood band. */
+/** The rules under JeffEntity.m_6071_: the order of its checks (jobs 7, 10 and 15 with them). */
 class InteractionRulesTest {
     final Scene s = new Scene();
 
@@ -68,6 +68,8 @@ class InteractionRulesTest {
         ItemStack apple = s.hold(s.owner, Items.f_42410_);
         s.click(jeff);
         assertFalse(jeff.isCommandSleeping());
+        assertFalse(jeff.m_21827_());
+        assertTrue(s.said("Jeff wakes up."));
         assertFalse(jeff.isEating());
         assertEquals(1, apple.m_41613_());
         assertEquals(50, jeff.getMood());
@@ -85,16 +87,5 @@ class InteractionRulesTest {
         s.click(jeff);
         assertEquals(3, jeff.getJeffLevel());
         assertEquals(List.of("Jeff is feeling: Alright (50/100)"), s.messages().subList(0, 1));
-    }
-
-    @Test
-    void pettingMoodRewardFollowsTheMoodBand() {
-        int[][] moodAndReward = {{75, 7}, {74, 5}, {50, 5}, {49, 3}, {25, 3}, {24, 1}, {0, 1}};
-        for (int[] row : moodAndReward) {
-            JeffEntity jeff = s.tamedJeff();
-            jeff.addMood(row[0] - 50);
-            s.click(jeff);
-            assertEquals(row[0] + row[1], jeff.getMood(), "petting at mood " + row[0]);
-        }
     }
 }

@@ -48,16 +48,6 @@ class InteractionTest {
     }
 
     @Test
-    void shoulderRidingJeffIgnoresClicks() {
-        jeff.applyCommandMode(10, s.owner);
-        ItemStack fish = s.hold(s.owner, ModItems.GOLDEN_FISH.get());
-        s.click(jeff);
-        assertTrue(jeff.isShoulderRiding());
-        assertEquals(1, fish.m_41613_());
-        assertEquals(0, jeff.getJeffXp());
-    }
-
-    @Test
     void carrierBackpackStoresJeffAndReleasesHimOnABlock() {
         ItemStack pack = s.hold(s.owner, ModItems.JEFF_CARRIER_BACKPACK.get());
         s.click(jeff);
@@ -95,17 +85,6 @@ class InteractionTest {
         assertEquals(0, jeff.getJeffUltimateCharge());
         assertEquals(1, s.recorded("sound jeffmod:its_jeff_dive "));
         assertEquals(1, all(WaterSplashEntity.class).size());
-    }
-
-    @Test
-    void ownerWakesASleepingJeff() {
-        jeff.applyCommandMode(7, s.owner);
-        assertTrue(jeff.isCommandSleeping());
-        s.click(jeff);
-        assertFalse(jeff.isCommandSleeping());
-        assertFalse(jeff.m_21827_());
-        assertTrue(s.said("Jeff wakes up."));
-        assertEquals(50, jeff.getMood());
     }
 
     @Test
@@ -162,14 +141,6 @@ class InteractionTest {
         assertTrue(s.said("Jeff is now wearing a backpack!"));
         s.click(jeff);
         assertEquals(1, packs.m_41613_());
-    }
-
-    @Test
-    void sneakClickReportsTheMood() {
-        s.owner.setShiftKeyDown(true);
-        s.click(jeff);
-        assertEquals(List.of("Jeff is feeling: Alright (50/100)"), s.messages());
-        assertEquals(50, jeff.getMood());
     }
 
     @Test

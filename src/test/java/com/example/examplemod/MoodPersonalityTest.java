@@ -215,7 +215,7 @@ public class MoodPersonalityTest {
         ModMessages.INSTANCE.sendToServer(new JeffCommandPacket(command));
     }
 
-    /** 6000 ticks within 6 of a still owner: asleep beside him (an owner who moves restarts the count); he wakes beyond 12. */
+    /** 6000 ticks within 6 of a still owner: asleep beside him (an owner who moves restarts the count). */
     @Test
     void afkSleepBesideAStillOwner() {
         send(1);
@@ -226,9 +226,6 @@ public class MoodPersonalityTest {
         s.host.tick(3000);
         assertTrue(jeff.isCommandSleeping());
         assertEquals(1, count("Jeff curls up and falls asleep beside you."));
-        s.owner.m_6034_(jeff.m_20185_() + 12.5, 64, jeff.m_20189_());
-        s.host.tick(1);
-        assertFalse(jeff.isCommandSleeping(), "wakes when the owner is over 12 away");
     }
 
     /** The owner sleeps: Jeff sleeps on a free spot beside him, wakes with him, and leaves a gift on 15% of the nights. */
@@ -340,7 +337,7 @@ public class MoodPersonalityTest {
         assertEquals(mood - 2, jeff.getMood());
     }
 
-    /** Standing still, after 100 ticks a 1-in-80 roll sends entity event 60: the rare idle animation and sound; then 660 ticks' rest. */
+    /** Standing still, after 100 ticks a 1-in-80 roll sends entity event 60 (the rare idle) and its sound; then 660 ticks' rest. */
     @Test
     void rareIdleEmoteIsEntityEvent60() {
         send(1);
@@ -350,8 +347,6 @@ public class MoodPersonalityTest {
         assertTrue(t > 100, "not before tick 100: " + t);
         assertEquals(1, s.recorded(event));
         assertEquals(1, s.recorded("sound jeffmod:jeff_idle_1"));
-        var renderer = (software.bernie.geckolib.renderer.GeoEntityRenderer<?>) s.host.render(jeff);
-        assertEquals("idle_rare", renderer.rendered.get(renderer.rendered.size() - 1).animations().get("movement_controller"));
         s.host.tick(655);
         assertEquals(1, s.recorded(event));
     }

@@ -95,19 +95,9 @@ public class StatusSkillHudTest {
         assertInstanceOf(JeffStatusScreen.class, s.host.mc.f_91080_);
     }
 
+    /** The level-up messages are checked with the golden fish (InteractionTest). */
     @Test
-    void xpLevelsUpWithPointsAndHealthUpgrade() {
-        jeff.addJeffXp(300);
-        assertEquals(List.of(3, 25, 2), List.of(jeff.getJeffLevel(), jeff.getJeffXp(), jeff.getUpgradePoints()));
-        assertEquals(List.of("Jeff leveled up! Level 2 (+1 Upgrade Point)", "Jeff leveled up! Level 3 (+1 Upgrade Point)"), s.messages());
-        assertTrue(jeff.upgradeHealth());
-        assertEquals(275, jeff.m_21233_());
-        assertEquals(1, jeff.getUpgradePoints());
-        assertTrue(s.said("Jeff Health upgraded! Max HP: 275"));
-    }
-
-    @Test
-    void xpTableEdges() {
+    void xpTableEdgesAndHealthUpgrade() {
         jeff.addJeffXp(99);
         assertEquals(List.of(1, 99, 0), List.of(jeff.getJeffLevel(), jeff.getJeffXp(), jeff.getUpgradePoints()));
         jeff.addJeffXp(1);
@@ -119,9 +109,13 @@ public class StatusSkillHudTest {
         jeff.addJeffXp(1 + 250 + 324);
         assertEquals(List.of(4, 324, 3), List.of(jeff.getJeffLevel(), jeff.getJeffXp(), jeff.getUpgradePoints()));
         assertEquals(325, jeff.getXpNeededForNextLevel());
+        assertTrue(jeff.upgradeHealth());
+        assertEquals(275, jeff.m_21233_());
+        assertEquals(2, jeff.getUpgradePoints());
+        assertTrue(s.said("Jeff Health upgraded! Max HP: 275"));
         jeff.setUpgradePoints(0);
         assertFalse(jeff.upgradeHealth());
-        assertEquals(250, jeff.m_21233_());
+        assertEquals(275, jeff.m_21233_());
     }
 
     @Test

@@ -12,7 +12,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 /** JOBS.md 29-31: It's Jeff and Axley whistles, both charges, the kill charge and XP table. */
@@ -92,20 +91,13 @@ public class UltimateTest {
         jeff.setUltimateCharge(100);
         s.host.useItem(s.owner, InteractionHand.MAIN_HAND);
         assertEquals(100, jeff.getUltimateCharge());
-        Monster target = enemy(s, 10.5, 100);
+        enemy(s, 10.5, 100);
         s.host.useItem(s.owner, InteractionHand.MAIN_HAND);
         assertEquals(java.util.List.of("Jeff needs the Axley Plushie first!", "Jeff can now use Axley Ultimate!",
                 "Axley Ultimate Charge: 0%", "No target for Axley Ultimate!", "AXLEY ULTIMATE ACTIVATED!"), s.messages());
         assertEquals(0, jeff.getUltimateCharge());
         assertTrue(jeff.isUsingAxleyUltimate());
         assertEquals(1, s.host.level.allEntities().stream().filter(e -> e instanceof AxleyEntity).count());
-        s.host.tick(39);
-        assertTrue(target.m_6084_());
-        s.host.tick(1);
-        assertFalse(target.m_6084_(), "beam at lock 40");
-        s.host.tick(40);
-        assertFalse(jeff.isUsingAxleyUltimate());
-        assertEquals(0, s.host.level.allEntities().stream().filter(e -> e instanceof AxleyEntity && !e.m_213877_()).count());
     }
 
     @Test

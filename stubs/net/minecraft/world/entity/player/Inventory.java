@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.world.entity.player.Inventory: plain replacement so the mod runs off-game; not the game's code.
 package net.minecraft.world.entity.player;
 
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -11,11 +10,9 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
-    private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
     public int f_35977_;
-    public final Player f_35978_;
 
-    public Inventory(Player player) { f_35978_ = player; }
+    public Inventory(Player player) {}
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
@@ -25,34 +22,13 @@ public class Inventory implements Container {
         return -1;
     }
 
-    @Override public int m_6643_() { return 41; }
-
-    @Override public boolean m_7983_() { return compartments.stream().allMatch(l -> l.stream().allMatch(ItemStack::m_41619_)); }
-
     private NonNullList<ItemStack> list(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
 
     private int index(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < 41 ? list(slot).get(index(slot)) : ItemStack.f_41583_; }
 
-    @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack there = m_8020_(slot);
-        return there.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : there.m_41620_(amount);
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack there = m_8020_(slot);
-        if (!there.m_41619_()) list(slot).set(index(slot), ItemStack.f_41583_);
-        return there;
-    }
-
     @Override public void m_6836_(int slot, ItemStack stack) { list(slot).set(index(slot), stack); }
 
     @Override public void m_6596_() {}
-
-    @Override public boolean m_6542_(Player player) { return player == f_35978_; }
-
-    @Override public void m_6211_() { compartments.forEach(NonNullList::clear); }
 }

@@ -40,7 +40,6 @@ public abstract class Projectile extends Entity {
         m_146922_((float) (Math.atan2(v.f_82479_, v.f_82481_) * 180 / Math.PI));
         m_146926_((float) (Math.atan2(v.f_82480_, Math.sqrt(v.m_165925_())) * 180 / Math.PI));
         f_19859_ = m_146908_();
-        f_19860_ = m_146909_();
     }
 
     protected void m_6532_(HitResult result) {

@@ -307,8 +307,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     // Dimension portal follow.
     /**
-     * Holds the owner's dimension id as a string. It and its 200-tick counter are refreshed on
-     * every follow pass while the dimensions differ.
+     * Holds the owner's dimension id as a string. Its 200-tick counter is started by
+     * tickDimensionFollow while the dimensions differ.
      */
     private String pendingDimensionFollow = "";
     private int pendingDimensionFollowTick = 0;

@@ -5,8 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.LivingEntity;
 
 public class InventoryScreen {
-    /** Draws the entity facing the mouse: recorded in the graphics' entities. */
+    /** Draws the entity facing the mouse: nothing to draw off-game. */
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY, LivingEntity entity) {
-        graphics.entities.add(new GuiGraphics.Model(entity, x, y, scale));
     }
 }
