@@ -67,7 +67,7 @@ public class CombatTest {
         Monster prey = enemy(s, 2.0, 20);
         jeff.m_6710_(prey);
         tickUntil(s, 40, () -> prey.m_21223_() < 20);
-        assertEquals(5, prey.m_21223_(), 1e-4, "bite 4 + bonus 15 (11 past the bite's invulnerability)");
+        assertEquals(1, prey.m_21223_(), 1e-4, "bite 4 + bonus 15, in full");
         assertEquals(1, s.recorded("sound jeffmod:jeff_bite"));
         s.host.tick(13);
         assertNull(movementAnimation(s, jeff), "bite lock");
@@ -192,6 +192,7 @@ public class CombatTest {
         for (LivingEntity attacker : List.of(friend, piglin)) {
             jeff.m_6710_(null);
             assertTrue(dealt(jeff, attacker, 2) > 0);
+            s.host.tick(2);
             assertNull(jeff.m_5448_(), attacker.toString());
         }
         jeff.applyCommandMode(2, s.owner);

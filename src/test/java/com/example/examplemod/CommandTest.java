@@ -106,6 +106,10 @@ public class CommandTest {
         assertFalse(jeff.isDancing(), "the dance lasts 120");
 
         send(7);
+        double asleepX = jeff.m_20185_(), asleepZ = jeff.m_20189_();
+        s.owner.m_6034_(asleepX + 10, jeff.m_20186_(), asleepZ);
+        s.host.tick(40);
+        assertEquals(0, Math.hypot(jeff.m_20185_() - asleepX, jeff.m_20189_() - asleepZ), 1e-9, "asleep, he stays put");
         s.owner.m_6034_(jeff.m_20185_() + 12, jeff.m_20186_(), jeff.m_20189_());
         s.host.tick(5);
         assertTrue(jeff.isCommandSleeping());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.examplemod.entity.JeffEntity;
 import com.example.examplemod.entity.JeffEntity.LastJeffLocation;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -75,6 +76,21 @@ public class FollowTest {
         assertTrue(moved.m_20270_(s.owner) < 1, "on the owner (then one tick of his own): " + moved.m_20182_());
         assertTrue(moved.m_21830_(s.owner));
         assertEquals(Level.f_46429_, JeffEntity.LAST_KNOWN_JEFFS.get(s.owner.m_20148_()).dimension);
+    }
+
+    /** Told to stay, or recovering at his bed, Jeff does not follow the owner into the End. */
+    @Test
+    void staysBehindWhenToldToStayOrRecovering() {
+        JeffEntity recovering = RecoveryTest.boundJeff(s);
+        CompoundTag tag = recovering.m_20240_(new CompoundTag());
+        tag.m_128379_("Recovering", true);
+        recovering.m_20258_(tag);
+        jeff.applyCommandMode(1, s.owner);
+        s.owner.m_5489_(s.host.server.m_129880_(Level.f_46430_));
+        s.host.tick(240);
+        assertFalse(jeff.m_213877_(), "told to stay");
+        assertFalse(recovering.m_213877_(), "recovering");
+        assertTrue(recovering.isRecovering());
     }
 
     /** Each owner's tamed Jeff leaves his UUID, dimension and block position, updated every tick; a wild Jeff none. */

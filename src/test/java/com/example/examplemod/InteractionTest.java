@@ -149,6 +149,8 @@ class InteractionTest {
         s.click(jeff);
         assertTrue(jeff.isSaddled());
         assertTrue(saddle.m_41619_());
+        jeff.m_20258_(jeff.m_20240_(new CompoundTag()));
+        assertTrue(jeff.isSaddled(), "the clicked saddle sits in backpack slot 0 and survives save and load");
 
         s.click(jeff);
         assertSame(jeff, s.owner.m_20202_());
@@ -168,7 +170,9 @@ class InteractionTest {
         s.hold(s.owner, Items.f_42574_);
         s.click(jeff);
         assertFalse(jeff.isSaddled());
-        assertTrue(all(ItemEntity.class).stream().anyMatch(e -> e.m_32055_().m_150930_(Items.f_42450_)));
+        assertEquals(1, all(ItemEntity.class).stream().filter(e -> e.m_32055_().m_150930_(Items.f_42450_)).count());
+        jeff.m_20258_(jeff.m_20240_(new CompoundTag()));
+        assertFalse(jeff.isSaddled(), "the shears took the saddle out of slot 0");
         assertTrue(s.said("You removed Jeff's saddle."));
     }
 

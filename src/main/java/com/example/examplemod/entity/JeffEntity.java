@@ -1502,7 +1502,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 return !isPassiveCommand() && super.m_8036_();
             }
         });
-        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this) {
+        this.f_21346_.m_25352_(3, new HurtByTargetGoal(this, ZombifiedPiglin.class) {
             @Override
             public boolean m_8036_() {
                 return !isPassiveCommand() && super.m_8036_();
@@ -1702,7 +1702,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (stack.m_150930_(Items.f_42574_) && this.isSaddled() && player.m_6144_()) {
                 if (!this.m_9236_().f_46443_) {
                     this.setSaddled(false);
-                    this.m_19983_(new ItemStack(Items.f_42450_));
+                    this.m_19983_(this.backpackItems.get(0));
+                    this.backpackItems.set(0, ItemStack.f_41583_);
                     player.m_5661_(Component.m_237113_("You removed Jeff's saddle.").m_130940_(ChatFormatting.YELLOW), true);
                 }
                 return InteractionResult.SUCCESS;
@@ -1720,6 +1721,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (stack.m_150930_(Items.f_42450_) && !this.isSaddled()) {
                 if (!this.m_9236_().f_46443_) {
                     this.setSaddled(true);
+                    // The saddle goes into backpack slot 0, its place; whatever sat there drops.
+                    this.m_19983_(this.backpackItems.get(0));
+                    this.backpackItems.set(0, new ItemStack(Items.f_42450_));
                     if (!player.m_150110_().f_35937_) stack.m_41774_(1);
                     player.m_5661_(Component.m_237113_("You put a saddle on Jeff!").m_130940_(ChatFormatting.AQUA), true);
                 }
@@ -2543,6 +2547,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (hit && entity instanceof LivingEntity livingTarget) {
 
             if (getBiteUpgradeLevel() > 0) {
+                // The base bite just started the target's hurt cooldown; clearing it lets the bonus land in full.
+                livingTarget.f_19802_ = 0;
                 livingTarget.m_6469_(
                         this.m_269291_().m_269333_(this),
                         getBonusBiteDamage()
@@ -3950,7 +3956,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             return;
         }
 
-        if (!this.m_9236_().f_46443_ && this.m_21824_() && this.m_21827_() && !this.isInteractionLocked() && !this.isRecovering() && this.commandMode != 1) {
+        if (!this.m_9236_().f_46443_ && this.m_21824_() && this.m_21827_() && !this.isInteractionLocked() && !this.isRecovering() && this.commandMode != 1 && !this.isCommandSleeping()) {
             this.m_21839_(false);
         }
 
@@ -4718,11 +4724,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.m_9236_().f_46443_) return;
 
         // m_269323_ only finds players in Jeff's own level, so the owner is looked up on the server
-        // and a dimension mismatch starts the pending follow here.
+        // and a dimension mismatch starts the pending follow here, under the follow block's guards in m_8119_.
         LivingEntity livingOwner = this.m_21805_() == null ? null : this.m_9236_().m_7654_().m_6846_().m_11259_(this.m_21805_());
         if (!(livingOwner instanceof ServerPlayer owner)) return;
 
-        if (this.pendingDimensionFollowTick <= 0 && owner.m_9236_() != this.m_9236_()) this.pendingDimensionFollowTick = 200;
+        if (this.pendingDimensionFollowTick <= 0 && owner.m_9236_() != this.m_9236_() && this.m_21824_() && !this.isInteractionLocked()
+                && !this.isRecovering() && this.commandMode != 1) this.pendingDimensionFollowTick = 200;
         if (this.pendingDimensionFollowTick > 0) this.pendingDimensionFollowTick--;
 
         if (this.pendingDimensionFollowTick <= 0) return;
