@@ -18,10 +18,9 @@ public class NetworkEvent extends Event {
             return sender;
         }
 
-        /** The host has one thread, so the work runs at once. */
+        /** As in the game, the work runs on the server's thread: at the start of its next tick, not inside the sender's call. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
+            return CompletableFuture.runAsync(work, sender.m_284548_().m_7654_());
         }
 
         /** Every packet is handled where it arrives, so there is nothing to mark. */

@@ -23,8 +23,10 @@ public class CommandTest {
     final Scene s = new Scene();
     final JeffEntity jeff = s.tamedJeff();
 
-    static void send(int command) {
+    /** The server handles the packet on its next tick, as in the game. */
+    void send(int command) {
         ModMessages.INSTANCE.sendToServer(new JeffCommandPacket(command));
+        s.host.tick(1);
     }
 
     static List<String> texts(GuiGraphics g) {
@@ -46,6 +48,7 @@ public class CommandTest {
         assertTrue(texts(s.host.renderScreen(260, 160)).contains("★ Play ★"));
         s.host.releaseKey(ClientEvents.COMMAND_WHEEL_KEY);
         assertNull(s.host.mc.f_91080_);
+        s.host.tick(1);
         assertTrue(s.said("Jeff starts playing around you!"), "page 2 slot 4 = command 9");
 
         s.host.pressKey(ClientEvents.COMMAND_WHEEL_KEY);
@@ -58,7 +61,17 @@ public class CommandTest {
         assertTrue(texts(s.host.renderScreen(213, 120)).contains("PAGE 1 / 3  -  BEHAVIOR COMMANDS"));
         s.host.releaseKey(ClientEvents.COMMAND_WHEEL_KEY);
         assertNull(s.host.mc.f_91080_, "V with no slot closes");
+        s.host.tick(1);
         assertEquals(said, s.messages().size(), "and sends nothing");
+
+        s.host.pressKey(ClientEvents.COMMAND_WHEEL_KEY);
+        s.host.scroll(213, 120, 1);
+        s.host.scroll(213, 120, 1);
+        assertTrue(texts(s.host.renderScreen(163, 170)).contains("★ Backpack ★"));
+        s.host.releaseKey(ClientEvents.COMMAND_WHEEL_KEY);
+        s.host.tick(1);
+        var backpack = assertInstanceOf(JeffBackpackScreen.class, s.host.mc.f_91080_, "the wheel's Backpack leaves its screen open");
+        assertEquals(30 + 36, backpack.m_6262_().f_38839_.size());
     }
 
     @Test
@@ -100,7 +113,7 @@ public class CommandTest {
         s.host.tick(50);
 
         send(6);
-        s.host.tick(119);
+        s.host.tick(118);
         assertTrue(jeff.isDancing());
         s.host.tick(1);
         assertFalse(jeff.isDancing(), "the dance lasts 120");

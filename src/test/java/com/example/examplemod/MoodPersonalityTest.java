@@ -87,7 +87,7 @@ public class MoodPersonalityTest {
             setMood(jeff, mood);
             assertEquals(band[1], jeff.getMoodText(), "text at " + mood);
             assertEquals((double) band[2], jeff.getMoodSpeedMultiplier(), 1e-9, "speed at " + mood);
-            ModMessages.INSTANCE.sendToServer(new JeffCommandPacket(6));
+            send(6);
             assertEquals(Math.min(100, mood + (int) band[3]), jeff.getMood(), "dance reward at " + mood);
         }
     }
@@ -211,8 +211,9 @@ public class MoodPersonalityTest {
         assertEquals(97, eventUntil("Jeff really doesn't like this place...", nether));
     }
 
-    static void send(int command) {
+    void send(int command) {
         ModMessages.INSTANCE.sendToServer(new JeffCommandPacket(command));
+        s.host.tick(1);
     }
 
     /** 6000 ticks within 6 of a still owner: asleep beside him (an owner who moves restarts the count). */
@@ -274,9 +275,8 @@ public class MoodPersonalityTest {
         jukebox.m_272287_(ItemStack.f_41583_);
         setMood(jeff, 10);
         send(6);
-        assertTrue(jeff.isDancing());
-        s.host.tick(1);
-        assertFalse(jeff.isDancing(), "a miserable Jeff stops the command dance");
+        assertTrue(s.said("Jeff does a little dance!"));
+        assertFalse(jeff.isDancing(), "a miserable Jeff stops the command dance on his next tick");
     }
 
     /** The MP4 player plays the next song; owned Jeffs within 16 dance; 200 ticks on each reacts, +10 for a favourite, else +3. */

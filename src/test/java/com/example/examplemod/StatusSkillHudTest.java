@@ -38,6 +38,7 @@ public class StatusSkillHudTest {
 
     void upgrade(String name) {
         ModMessages.INSTANCE.sendToServer(new UpgradeJeffPacket(jeff.m_19879_(), name));
+        s.host.tick(1);
     }
 
     @Test
@@ -84,10 +85,12 @@ public class StatusSkillHudTest {
                 g.tooltips.stream().map(GuiGraphics.Tooltip::lines).toList());
 
         s.host.click(135, 90, 0);
+        s.host.tick(1);
         assertEquals(1, jeff.getUpgradePoints(), "confirm without a node sends nothing");
         s.host.click(159, 172, 0);
         assertTrue(blits(s.host.renderScreen(0, 0)).contains("node_selected"));
         s.host.click(135, 90, 0);
+        s.host.tick(1);
         assertEquals(1, jeff.getBiteUpgradeLevel());
         assertEquals(0, jeff.getUpgradePoints());
         assertTrue(blits(s.host.renderScreen(0, 0)).contains("node_bite"));
@@ -139,6 +142,7 @@ public class StatusSkillHudTest {
         s.host.rightClick(other, theirs, InteractionHand.MAIN_HAND);
         theirs.setUpgradePoints(1);
         ModMessages.INSTANCE.sendToServer(new UpgradeJeffPacket(theirs.m_19879_(), "Bite"));
+        s.host.tick(1);
         assertEquals(0, theirs.getBiteUpgradeLevel(), "only the owner spends points");
     }
 
