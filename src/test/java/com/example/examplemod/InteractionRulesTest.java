@@ -44,18 +44,23 @@ class InteractionRulesTest {
     }
 
     @Test
-    void backpackAndChargeItemComeBeforeTheOwnerCheck() {
+    void chargeItemComesBeforeTheOwnerCheckAndTheBackpackTakesOnlyTheOwnersJeff() {
         JeffEntity first = s.tamedJeff(), second = s.tamedJeff();
         ServerPlayer stranger = s.host.addPlayer("Stranger");
         s.hold(stranger, Items.f_42686_);
         s.host.rightClick(stranger, first, InteractionHand.MAIN_HAND);
         assertEquals("It's Jeff Charge: 0%", stranger.messages.get(0).getString());
 
-        ItemStack pack = s.hold(stranger, ModItems.JEFF_CARRIER_BACKPACK.get());
+        ItemStack strangersPack = s.hold(stranger, ModItems.JEFF_CARRIER_BACKPACK.get());
         s.host.rightClick(stranger, first, InteractionHand.MAIN_HAND);
+        assertFalse(first.m_213877_(), "another owner's Jeff stays out");
+        assertNull(strangersPack.m_41783_());
+
+        ItemStack pack = s.hold(s.owner, ModItems.JEFF_CARRIER_BACKPACK.get());
+        s.click(first);
         assertTrue(first.m_213877_());
         // A backpack holds one Jeff: the second stays out and the first is not overwritten.
-        s.host.rightClick(stranger, second, InteractionHand.MAIN_HAND);
+        s.click(second);
         assertFalse(second.m_213877_());
         assertEquals(first.m_20148_(), pack.m_41783_().m_128469_("StoredJeff").m_128342_("UUID"));
     }

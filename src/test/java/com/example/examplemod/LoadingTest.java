@@ -15,6 +15,8 @@ import com.example.examplemod.worldgen.ModFeatures;
 import host.Host;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.ChatFormatting;
@@ -30,6 +32,8 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
@@ -49,6 +53,19 @@ public class LoadingTest {
         assertEquals(0, process.waitFor(), out);
         List<String> lines = out.lines().filter(l -> l.contains("JeffMod - ")).map(l -> l.substring(l.indexOf("JeffMod - ") + 10)).toList();
         assertEquals(List.of("HELLO FROM COMMON SETUP", "HELLO FROM CLIENT SETUP", "MINECRAFT NAME >> Dev", "HELLO from server starting"), lines);
+    }
+
+    /** A dedicated server registers only the subscribers meant for it, so none that loads client classes may be among them. */
+    @Test
+    void subscribersThatUseClientClassesAreClientOnly() throws Exception {
+        Path root = Path.of(JeffMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        for (Path file : Files.walk(root.resolve("com/example/examplemod")).filter(f -> f.toString().endsWith(".class")).toList()) {
+            String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+            if (!bytes.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;") || !bytes.contains("net/minecraft/client/")) continue;
+            String name = root.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+            Mod.EventBusSubscriber subscriber = Class.forName(name, false, getClass().getClassLoader()).getAnnotation(Mod.EventBusSubscriber.class);
+            assertArrayEquals(new Dist[] {Dist.CLIENT}, subscriber.value(), name);
+        }
     }
 
     @Test

@@ -216,7 +216,7 @@ public class MoodPersonalityTest {
         s.host.tick(1);
     }
 
-    /** 6000 ticks within 6 of a still owner: asleep beside him (an owner who moves restarts the count). */
+    /** 6000 ticks within 6 of a still owner: asleep beside him (an owner who moves restarts the count, or wakes him). */
     @Test
     void afkSleepBesideAStillOwner() {
         send(1);
@@ -227,6 +227,9 @@ public class MoodPersonalityTest {
         s.host.tick(3000);
         assertTrue(jeff.isCommandSleeping());
         assertEquals(1, count("Jeff curls up and falls asleep beside you."));
+        s.owner.m_20334_(0.1, 0, 0);
+        s.host.tick(1);
+        assertFalse(jeff.isCommandSleeping(), "the owner moved: Jeff wakes");
     }
 
     /** The owner sleeps: Jeff sleeps on a free spot beside him, wakes with him, and leaves a gift on 15% of the nights. */

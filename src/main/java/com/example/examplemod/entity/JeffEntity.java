@@ -1553,8 +1553,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         }
 
         // This reads player.m_21205_() rather than the stack for the interacting hand. It sits
-        // before the m_21830_ check, so it is not limited to the owner.
-        if (player.m_21205_().m_41720_() instanceof JeffCarrierBackpackItem) {
+        // before the m_21830_ check; a tamed Jeff goes only into his owner's backpack.
+        if (player.m_21205_().m_41720_() instanceof JeffCarrierBackpackItem && (!this.m_21824_() || this.m_21830_(player))) {
             ItemStack backpack = player.m_21205_();
             // A backpack that already holds a StoredJeff tag is never overwritten, so each
             // backpack carries at most one entity.
@@ -3272,7 +3272,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (!(this.m_269323_() instanceof net.minecraft.server.level.ServerPlayer owner)) return;
 
         if (this.isRecovering()) return;
-        if (this.isCommandSleeping()) return;
+        // A sleep command keeps him asleep; AFK sleep is left to the owner-moving check below.
+        if (this.isCommandSleeping() && this.commandMode == 7) return;
         if (this.isShoulderRiding()) return;
         if (this.isEating()) return;
         if (this.isDancing()) return;
@@ -3300,6 +3301,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             }
             return;
         }
+        if (this.isCommandSleeping()) return;
 
         this.idleNearOwnerTick++;
 

@@ -7,14 +7,16 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
  * No bus is given, so this listens on the Forge event bus and runs after each overlay render.
+ * Limited to Dist.CLIENT so a dedicated server never loads this client-only class.
  */
-@Mod.EventBusSubscriber(modid = "jeffmod")
+@Mod.EventBusSubscriber(modid = "jeffmod", value = Dist.CLIENT)
 public class UltimateHudOverlay {
 
     private static ResourceLocation texture(String name) {

@@ -168,10 +168,11 @@ public class AquaBurstProjectile extends ThrowableProjectile implements GeoEntit
     }
 
     /**
-     * All effects of the burst run only where f_46443_ is false.
+     * All effects of the burst run only where f_46443_ is false, once: an entity hit reaches this
+     * from both hit handlers, and the first burst removes the projectile.
      */
     private void burst(Entity directHit) {
-        if (!this.m_9236_().f_46443_) {
+        if (!this.m_9236_().f_46443_ && !this.m_213877_()) {
             double radius = 2.5;
             // The area is the bounding box grown by 2.5 blocks on each side, not a sphere.
             AABB box = this.m_20191_().m_82400_(radius);
