@@ -171,6 +171,18 @@ public class CommandTest {
     }
 
     @Test
+    void treasureFoundWhileTheBackpackIsOpenIsKept() {
+        send(12);
+        send(11);
+        s.host.tick(400);
+        assertTrue(s.said("Jeff found treasure"));
+        s.owner.m_6915_();
+        send(11);
+        boolean inBackpack = s.owner.f_36096_.f_38839_.subList(3, 30).stream().anyMatch(Slot::m_6657_);
+        assertTrue(inBackpack || s.host.level.allEntities().stream().anyMatch(e -> e instanceof ItemEntity item && !item.m_213877_()));
+    }
+
+    @Test
     void backpackSavesWhenClosed() {
         send(11);
         JeffBackpackScreen screen = assertInstanceOf(JeffBackpackScreen.class, s.host.mc.f_91080_);
@@ -193,7 +205,9 @@ public class CommandTest {
     @Test
     void healBubbleToAHurtPlayer() {
         s.owner.m_21153_(s.owner.m_21233_() - 2);
+        send(5);
         send(13);
+        assertFalse(jeff.f_19794_, "the hug it cut leaves his collision on");
         assertTrue(s.said("Jeff sends you a healing bubble!"));
         s.host.tick(80);
         assertEquals(s.owner.m_21233_(), s.owner.m_21223_());
@@ -247,6 +261,7 @@ public class CommandTest {
             assertEquals(answer.equals("[Yes]"), jeff.isShoulderRiding(), line);
             scene.host.tick(20);
             assertEquals(1, scene.owner.messages.stream().filter(m -> m.getString().contains("Can I come?")).count(), "not asked again");
+            assertEquals(answer.equals("[No]"), jeff.m_21827_(), "No: Jeff stays");
         }
     }
 }

@@ -252,9 +252,12 @@ class InteractionTest {
         s.host.tick(1200 - 80);
         s.owner.messages.clear();
         int before = jeff.getMood();
+        jeff.applyCommandMode(1, s.owner);
         s.click(jeff);
         assertTrue(s.said("Jeff enjoyed the pets! Mood"));
         assertTrue(jeff.getMood() > before);
+        s.host.tick(80);
+        assertTrue(jeff.m_21827_(), "told to stay, he stays seated after the pets");
     }
 
     @Test

@@ -347,7 +347,7 @@ public class MoodPersonalityTest {
         String event = "event " + jeff.m_19879_() + " 60";
         int t = 0;
         for (; t < 3000 && s.recorded(event) == 0; t++) s.host.tick(1);
-        assertTrue(t > 100, "not before tick 100: " + t);
+        assertTrue(t + 1 > 100, "not before tick 100 (send ticked once): " + t);
         assertEquals(1, s.recorded(event));
         assertEquals(1, s.recorded("sound jeffmod:jeff_idle_1"));
         s.host.tick(655);

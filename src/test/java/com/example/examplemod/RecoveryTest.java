@@ -15,6 +15,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -65,6 +66,18 @@ public class RecoveryTest {
                 "Do Not Disturb the Little One during Recovery.", "Jeff has fully recovered and is ready to return!",
                 "Jeff happily returns to your side!");
         assertEquals(expected, s.messages().stream().filter(expected::contains).toList());
+    }
+
+    /** Hit down in another dimension than his bed's: no retreat there, and the bed stays bound. */
+    @Test
+    void noRetreatFromAnotherDimension() {
+        Scene s = new Scene();
+        JeffEntity jeff = (JeffEntity) boundJeff(s).m_5489_(s.host.server.m_129880_(Level.f_46429_));
+        jeff.m_21153_(70.5F);
+        dealt(jeff, enemy(s, 3.5, 20), 8);
+        s.host.tick(1);
+        assertFalse(jeff.isRecovering());
+        assertEquals(BED, jeff.getRecoveryBedPos());
     }
 
     @Test

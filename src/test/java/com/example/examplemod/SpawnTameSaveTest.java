@@ -116,6 +116,7 @@ public class SpawnTameSaveTest {
         menu.f_38839_.get(2).m_5852_(new ItemStack(ModItems.JEFF_SUNGLASSES.get()));
         menu.f_38839_.get(29).m_5852_(new ItemStack(ModItems.GOLDEN_FISH.get(), 7));
         s.owner.m_6915_();
+        jeff.applyCommandMode(1, s.owner);
 
         CompoundTag saved = jeff.m_20240_(new CompoundTag());
         jeff.m_146870_();
@@ -141,5 +142,7 @@ public class SpawnTameSaveTest {
         assertTrue(loaded.hasSunglasses());
         assertTrue(saved.m_128471_("RemembersFirstFish"));
         assertEquals(7, saved.m_128437_("BackpackItems", 10).m_128728_(3).m_128451_("Count"));
+        s.host.tick(1);
+        assertTrue(loaded.m_21827_(), "told to stay, he still stays");
     }
 }

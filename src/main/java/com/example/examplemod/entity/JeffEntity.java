@@ -990,6 +990,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         fetchPhase = 0;
         fetchToy = null;
         fetchOwner = null;
+        // A hug cut short gives back the collision it took, as its end does.
+        if (hugLockTick > 0) this.f_19794_ = false;
         hugLockTick = 0;
         hugTarget = null;
         oceanInstinctPhase = 0;
@@ -1324,15 +1326,15 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     }
 
     /**
-     * Recovery does nothing without a bed. Health is set to a quarter of its maximum, and Jeff is
-     * placed at the bed block offset by 0.5, 0.35 and 0.55.
+     * Recovery does nothing without a bed in Jeff's own dimension. Health is set to a quarter of
+     * its maximum, and Jeff is placed at the bed block offset by 0.5, 0.35 and 0.55.
      */
     private void startRecovery() {
         if (m_9236_().f_46443_) {
             return;
         }
 
-        if (!hasRecoveryBed()) {
+        if (!hasRecoveryBed() || !recoveryBedDimension.equals(m_9236_().m_46472_().m_135782_().toString())) {
             return;
         }
 
@@ -3490,9 +3492,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 if (closeToOwner || this.treasureFetchTick <= 1) {
                     ItemStack reward = this.treasureItem.m_41777_();
 
-                    // The backpack is tried first. m_19983_ is used only when addToBackpack
-                    // returns false.
-                    if (!this.addToBackpack(reward)) {
+                    // The backpack is tried first, unless its menu is open: closing that menu writes
+                    // its own copy back. m_19983_ is used when the backpack can't take it.
+                    if (this.treasureOwner.f_36096_ instanceof JeffBackpackMenu || !this.addToBackpack(reward)) {
                         this.m_19983_(reward);
                     }
 
@@ -3532,7 +3534,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                     this.eatingItem = ItemStack.f_41583_;
                     this.f_19804_.m_135381_(DATA_EATING_ITEM, "");
                     this.setEating(false);
-                    this.m_21839_(false);
+                    this.m_21839_(this.commandMode == 1);
                 }
             }
         }
@@ -3585,7 +3587,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (this.hugLockTick <= 0) {
                 this.f_19794_ = false;
                 this.hugTarget = null;
-                this.m_21839_(false);
+                this.m_21839_(this.commandMode == 1);
             }
         }
 
@@ -4083,7 +4085,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             this.biteLockTick--;
         }
 
-        // m_21839_ is released on the tick the pet lock reaches 0.
+        // m_21839_ is released on the tick the pet lock reaches 0, unless Jeff was told to stay.
         if (this.petLockTick > 0) {
             this.petLockTick--;
 
@@ -4094,7 +4096,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             this.f_19812_ = true;
 
             if (this.petLockTick <= 0) {
-                this.m_21839_(false);
+                this.m_21839_(this.commandMode == 1);
             }
         }
         if (this.healBubbleLockTick > 0) {
@@ -4314,13 +4316,14 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     }
 
     /**
-     * Uses the same cooldown as accepting. The only difference is that the flag which
-     * acceptCanICome clears is set to true here.
+     * Uses the same cooldown as accepting. The difference is that the flag which acceptCanICome
+     * clears is set to true here, under the stay mode so that it holds.
      */
     public void declineCanICome() {
         if (this.m_9236_().f_46443_) return;
         this.waitingForCanIComeReply = false;
         this.canIComeCooldown = CAN_I_COME_COOLDOWN;
+        this.commandMode = 1;
         this.m_21839_(true);
         this.m_6710_(null);
         this.m_21573_().m_26573_();
@@ -5705,6 +5708,7 @@ public void m_7380_(CompoundTag tag) {
         tag.m_128405_("AquaUpgradeLevel", getAquaUpgradeLevel());
         tag.m_128405_("HealUpgradeLevel", getHealUpgradeLevel());
         tag.m_128379_("Saddled", isSaddled());
+        tag.m_128405_("CommandMode", commandMode);
         tag.m_128379_("HasSunglasses", hasSunglasses());
         tag.m_128379_("HasBackpack", hasBackpack());
         tag.m_128379_("RemembersFirstFish", remembersFirstFish);
@@ -5765,6 +5769,7 @@ public void m_7378_(CompoundTag tag) {
     setUpgradePoints(tag.m_128451_("UpgradePoints"));
     setHealthUpgradeLevel(tag.m_128451_("HealthUpgradeLevel"));
     setSaddled(tag.m_128471_("Saddled"));
+    this.commandMode = tag.m_128451_("CommandMode");
     setAquaUpgradeLevel(tag.m_128451_("AquaUpgradeLevel"));
     setHealUpgradeLevel(tag.m_128451_("HealUpgradeLevel"));
     setBiteUpgradeLevel(tag.m_128451_("BiteUpgradeLevel"));
