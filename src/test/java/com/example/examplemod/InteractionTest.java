@@ -164,6 +164,12 @@ class InteractionTest {
         s.host.tick(1);
         assertEquals(s.owner.m_6062_(), s.owner.m_20146_());
         assertNotNull(s.owner.m_21124_(MobEffects.f_19608_));
+        double x = jeff.m_20185_(), z = jeff.m_20189_();
+        s.owner.f_20902_ = 0;
+        s.owner.f_20900_ = 1;
+        s.host.tick(1);
+        assertEquals(x, jeff.m_20185_(), 1e-6, "facing +x, strafing left in water moves no further along x");
+        assertTrue(jeff.m_20189_() < z, "but towards -z: z " + jeff.m_20189_());
 
         s.owner.m_8127_();
         s.owner.setShiftKeyDown(true);

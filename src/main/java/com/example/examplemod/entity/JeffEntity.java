@@ -2215,10 +2215,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 rider.m_20301_(rider.m_6062_());
 
                 Vec3 look = rider.m_20154_();
+                // Strafe runs sideways to the rider's yaw, as on land.
+                double yaw = Math.toRadians(rider.m_146908_());
                 Vec3 movement = new Vec3(
-                        look.f_82479_ * forward * 0.65 + strafe * 0.25,
+                        look.f_82479_ * forward * 0.65 + strafe * 0.25 * Math.cos(yaw),
                         look.f_82480_ * forward * 0.65,
-                        look.f_82481_ * forward * 0.65
+                        look.f_82481_ * forward * 0.65 + strafe * 0.25 * Math.sin(yaw)
                 );
 
                 // With no input, existing motion is scaled by 0.8. With the 0.9 applied after the
