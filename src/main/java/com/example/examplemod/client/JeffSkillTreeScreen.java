@@ -68,7 +68,6 @@ public class JeffSkillTreeScreen extends Screen {
             gui.m_280509_(panelX + panelW - 4, panelY, panelX + panelW, panelY + panelH, 0xFF333333);
 
             int centerX = panelX + panelW / 2;
-            int treeCenterY = panelY + panelH / 2 + 25;
 
         gui.m_280137_(this.f_96547_, "Jeff upgrade tree", centerX, panelY + 10, 0xFFFFDD55);
         gui.m_280137_(this.f_96547_, "All Upgrades Cost 1 Upgrade Point", centerX, panelY + 30, 0xFFFF3333);
@@ -218,7 +217,6 @@ public class JeffSkillTreeScreen extends Screen {
             int panelY = 12;
 
             int centerX = panelX + panelW / 2;
-        int treeCenterY = panelY + panelH / 2 + 25;
 
         int nodeSize = 32;
         int treeTopY = panelY + panelH / 4 + 8;

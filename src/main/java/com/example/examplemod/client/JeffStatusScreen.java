@@ -173,11 +173,6 @@ public class JeffStatusScreen extends Screen {
 
         int x = this.f_96543_ / 2 - 128;
         int y = this.f_96544_ / 2 - 128;
-        int infoY = y + 92;
-        int barX = x + 120;
-        int barW = 105;
-        int plusX = barX + barW + 8;
-        int plusY = infoY + 19;
 
         // Hit box around the "Skill Tree" label drawn at (x+100, y+240). Moving the label means
         // moving this box.

@@ -57,14 +57,14 @@ public class UltimateHudOverlay {
         ResourceLocation angry = texture(prefix + "_angry");
 
         GuiGraphics g = event.getGuiGraphics();
-        int sw = mc.m_91268_().m_85445_();
-        int sh = mc.m_91268_().m_85446_();
+        int screenWidth = mc.m_91268_().m_85445_();
+        int screenHeight = mc.m_91268_().m_85446_();
 
         // The bar is centred and sits 45 pixels above the bottom edge. On a 427-wide screen, x =
         // 213 - 91 = 122.
         int w = 182, h = 18;
-        int x = sw / 2 - w / 2;
-        int y = sh - 45;
+        int x = screenWidth / 2 - w / 2;
+        int y = screenHeight - 45;
 
         // Blending stays on for all the drawing below so the pulsing alpha takes effect. It is
         // turned off again at the end.

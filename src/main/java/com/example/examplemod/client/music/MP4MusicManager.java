@@ -13,7 +13,7 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 public class MP4MusicManager {
     private static int index = -1;
     private static String currentSongKey = "";
-    private static SoundInstance current;
+    private static SoundInstance currentSound;
 
     public static boolean isPlaying() {
         return !currentSongKey.isEmpty();
@@ -28,13 +28,13 @@ public class MP4MusicManager {
         stop();
         index = (index + 1) % ModSounds.SONG_KEYS.size();
         currentSongKey = ModSounds.SONG_KEYS.get(index);
-        current = SimpleSoundInstance.m_119755_(ModSounds.SONGS.get(currentSongKey).get(), 1.0F, 1.0F);
-        Minecraft.m_91087_().m_91106_().m_120367_(current);
+        currentSound = SimpleSoundInstance.m_119755_(ModSounds.SONGS.get(currentSongKey).get(), 1.0F, 1.0F);
+        Minecraft.m_91087_().m_91106_().m_120367_(currentSound);
     }
 
     public static void stop() {
-        if (current != null) Minecraft.m_91087_().m_91106_().m_120399_(current);
-        current = null;
+        if (currentSound != null) Minecraft.m_91087_().m_91106_().m_120399_(currentSound);
+        currentSound = null;
         currentSongKey = "";
     }
 }

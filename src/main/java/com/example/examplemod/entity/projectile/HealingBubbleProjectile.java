@@ -69,8 +69,7 @@ public class HealingBubbleProjectile extends Projectile implements GeoEntity {
 
         if (!m_9236_().f_46443_ && owner != null) {
             // The reach is the bounding box grown by 1.2 blocks.
-            var list = m_9236_().m_45976_(LivingEntity.class, m_20191_().m_82400_(1.2));
-            for (LivingEntity e : list) {
+            for (LivingEntity e : m_9236_().m_45976_(LivingEntity.class, m_20191_().m_82400_(1.2))) {
                 boolean friendly = (e == owner) || (owner instanceof JeffEntity jeff && jeff.m_21830_(e));
                 // Healing happens only when m_21223_ is below m_21233_. The return stops the
                 // timeout check below from calling pop a second time.
