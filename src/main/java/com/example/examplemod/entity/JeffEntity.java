@@ -1794,7 +1794,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                     this.setVariant(JeffVariant.RODRIGO);
                     this.playTransformationEffect();
                     this.m_5496_(ModSounds.JEFF_PET.get(), 1F, 1.2F);
-                    player.m_5661_(Component.m_237113_("Jeff picked up a new vibe.").m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE), true);
+                    player.m_5661_(Component.m_237113_("Jeff picked up a new vibe.").m_130940_(ChatFormatting.LIGHT_PURPLE), true);
                     if (!player.m_150110_().f_35937_) stack.m_41774_(1);
                 }
                 return InteractionResult.SUCCESS;
@@ -2543,7 +2543,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     }
 
     @Override
-    public boolean m_7327_(net.minecraft.world.entity.Entity entity) {
+    public boolean m_7327_(Entity entity) {
 
         // The parent call decides whether the bite landed. Bonus damage, kill charge, the bite
         // lock, the animation and the sound all depend on it.
@@ -2582,7 +2582,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 && super.m_6094_();
     }
     @Override
-    protected void m_7324_(net.minecraft.world.entity.Entity entity) {
+    protected void m_7324_(Entity entity) {
         // While shoulder riding, the parent handling is skipped entirely.
         if (this.isShoulderRiding()) {
             return;
@@ -2591,7 +2591,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         super.m_7324_(entity);
     }
 
-    private void shootAquaBurstAt(net.minecraft.world.entity.LivingEntity target) {
+    private void shootAquaBurstAt(LivingEntity target) {
         if (this.m_9236_().f_46443_) return;
 
         com.example.examplemod.entity.projectile.AquaBurstProjectile proj =
@@ -2599,13 +2599,13 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         proj.setTarget(target);
 
-        net.minecraft.world.phys.Vec3 start =
-                new net.minecraft.world.phys.Vec3(this.m_20185_(), this.m_20188_() + 0.25, this.m_20189_());
+        Vec3 start =
+                new Vec3(this.m_20185_(), this.m_20188_() + 0.25, this.m_20189_());
 
-        net.minecraft.world.phys.Vec3 targetPos =
-                new net.minecraft.world.phys.Vec3(target.m_20185_(), target.m_20188_() - 0.2, target.m_20189_());
+        Vec3 targetPos =
+                new Vec3(target.m_20185_(), target.m_20188_() - 0.2, target.m_20189_());
 
-        net.minecraft.world.phys.Vec3 direction = targetPos.m_82546_(start).m_82541_();
+        Vec3 direction = targetPos.m_82546_(start).m_82541_();
 
         // Only the horizontal part of the direction moves the spawn point. A flat target at
         // (1,0,0) spawns 1.8 blocks out, but a direction of (0.6,0.8,0) spawns only 1.08 out. The
@@ -2648,7 +2648,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         return false;
     }
 
-    private void shootHealingBubbleAt(net.minecraft.world.entity.LivingEntity target) {
+    private void shootHealingBubbleAt(LivingEntity target) {
         if (this.m_9236_().f_46443_) return;
         if (target == null || !target.m_6084_()) return;
 
@@ -2658,13 +2658,13 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         com.example.examplemod.entity.projectile.HealingBubbleProjectile bubble =
                 new com.example.examplemod.entity.projectile.HealingBubbleProjectile(this.m_9236_(), this);
 
-        net.minecraft.world.phys.Vec3 start =
-                new net.minecraft.world.phys.Vec3(this.m_20185_(), this.m_20188_() - 0.1, this.m_20189_());
+        Vec3 start =
+                new Vec3(this.m_20185_(), this.m_20188_() - 0.1, this.m_20189_());
 
-        net.minecraft.world.phys.Vec3 targetPos =
-                new net.minecraft.world.phys.Vec3(target.m_20185_(), target.m_20188_(), target.m_20189_());
+        Vec3 targetPos =
+                new Vec3(target.m_20185_(), target.m_20188_(), target.m_20189_());
 
-        net.minecraft.world.phys.Vec3 direction = targetPos.m_82546_(start).m_82541_();
+        Vec3 direction = targetPos.m_82546_(start).m_82541_();
 
         bubble.m_6034_(
                 this.m_20185_() + direction.f_82479_ * 1.1,
@@ -2850,7 +2850,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 case POTATO -> {
                     serverLevel.m_8767_(
                             new net.minecraft.core.particles.ItemParticleOption(
-                                    net.minecraft.core.particles.ParticleTypes.f_123752_,
+                                    ParticleTypes.f_123752_,
                                     new ItemStack(Items.f_42620_)
                             ),
                             pos.f_82479_,
@@ -3055,11 +3055,11 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         float yawRad = this.m_146908_() * ((float)Math.PI / 180F);
 
-        net.minecraft.world.phys.Vec3 look = this.m_20154_();
+        Vec3 look = this.m_20154_();
 
         // The side vector is already scaled to 0.18, then multiplied by rightSide again, so the
         // sideways offset is 0.18 * 0.42 ≈ 0.076 blocks.
-        net.minecraft.world.phys.Vec3 side = new net.minecraft.world.phys.Vec3(
+        Vec3 side = new Vec3(
                 Math.cos(yawRad),
                 0.0,
                 Math.sin(yawRad)
@@ -3081,26 +3081,26 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         axleyVisual = axley;
     }
 
-    public net.minecraft.world.item.ItemStack getEatingItem() {
+    public ItemStack getEatingItem() {
         // This returns the empty stack for a null, empty or unregistered key, and otherwise a new
         // stack each call. Parsing is not wrapped, so an exception from ResourceLocation reaches
         // the caller.
         String key = this.f_19804_.m_135370_(DATA_EATING_ITEM);
 
         if (key == null || key.isEmpty()) {
-            return net.minecraft.world.item.ItemStack.f_41583_;
+            return ItemStack.f_41583_;
         }
 
-        net.minecraft.world.item.Item item =
-                net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(
-                        new net.minecraft.resources.ResourceLocation(key)
+        Item item =
+                ForgeRegistries.ITEMS.getValue(
+                        new ResourceLocation(key)
                 );
 
         return item == null
-                ? net.minecraft.world.item.ItemStack.f_41583_
-                : new net.minecraft.world.item.ItemStack(item);
+                ? ItemStack.f_41583_
+                : new ItemStack(item);
     }
-    public void makeJealous(net.minecraft.world.entity.player.Player player) {
+    public void makeJealous(Player player) {
         if (this.m_9236_().f_46443_ || !this.m_21824_()) return;
         if (!this.m_21830_(player)) return;
         if (jealousyCooldown > 0) return;
@@ -3113,22 +3113,22 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         this.addMood(-2);
 
         player.m_5661_(
-                net.minecraft.network.chat.Component
+                Component
                         .m_237113_("Jeff looks jealous...")
-                        .m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE),
+                        .m_130940_(ChatFormatting.LIGHT_PURPLE),
                 true
         );
 
         this.m_5496_(ModSounds.JEFF_SAD.get(), 0.5F, 1.2F);
     }
 
-    private void tryStartOceanInstinct(net.minecraft.server.level.ServerPlayer owner) {
+    private void tryStartOceanInstinct(ServerPlayer owner) {
         if (this.m_9236_().f_46443_) return;
         if (this.getMood() < 50) return;
         // Only one trip can run at a time. A nonzero phase means a trip is already under way.
         if (oceanInstinctPhase != 0) return;
 
-        net.minecraft.core.BlockPos water = findNearbyWater(12);
+        BlockPos water = findNearbyWater(12);
         if (water == null) return;
 
         // This is set as soon as water is found, even if the trip later aborts.
@@ -3145,20 +3145,20 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         this.m_21573_().m_26573_();
 
         owner.m_213846_(
-                net.minecraft.network.chat.Component
+                Component
                         .m_237113_("Jeff spotted something in the water!")
-                        .m_130940_(net.minecraft.ChatFormatting.AQUA)
+                        .m_130940_(ChatFormatting.AQUA)
         );
     }
 
-    private net.minecraft.core.BlockPos findNearbyWater(int radius) {
-        net.minecraft.core.BlockPos center = this.m_20183_();
+    private BlockPos findNearbyWater(int radius) {
+        BlockPos center = this.m_20183_();
 
         // There are 80 random probes in a box spanning -radius..radius on x and z and -2..2 on y.
         // With radius 12, each of x and z has 25 values. The method can return null even when
         // water is nearby.
         for (int i = 0; i < 80; i++) {
-            net.minecraft.core.BlockPos pos = center.m_7918_(
+            BlockPos pos = center.m_7918_(
                     this.f_19796_.m_188503_(radius * 2 + 1) - radius,
                     this.f_19796_.m_188503_(5) - 2,
                     this.f_19796_.m_188503_(radius * 2 + 1) - radius
@@ -3172,18 +3172,18 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         return null;
     }
 
-    private net.minecraft.world.item.ItemStack createOceanInstinctReward() {
+    private ItemStack createOceanInstinctReward() {
         // The roll is in 0..99, which gives 45%, 20%, 15%, 12%, 6% and 2% for the six results in
         // order.
         int roll = this.f_19796_.m_188503_(100);
 
-        if (roll < 45) return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42526_);
-        if (roll < 65) return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_41910_);
-        if (roll < 80) return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42527_);
-        if (roll < 92) return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42695_);
-        if (roll < 98) return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42587_);
+        if (roll < 45) return new ItemStack(Items.f_42526_);
+        if (roll < 65) return new ItemStack(Items.f_41910_);
+        if (roll < 80) return new ItemStack(Items.f_42527_);
+        if (roll < 92) return new ItemStack(Items.f_42695_);
+        if (roll < 98) return new ItemStack(Items.f_42587_);
 
-        return new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42715_);
+        return new ItemStack(Items.f_42715_);
     }
 
     // Phases: 1 = walk to the water, 2 = search in it, 3 = bring the reward back to the owner
@@ -3202,7 +3202,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             oceanInstinctPhase = 0;
             oceanInstinctWaterPos = null;
             oceanInstinctOwner = null;
-            oceanInstinctReward = net.minecraft.world.item.ItemStack.f_41583_;
+            oceanInstinctReward = ItemStack.f_41583_;
             this.m_21573_().m_26573_();
             return;
         }
@@ -3216,7 +3216,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             );
 
             // Arrival and delivery in phase 3 both use the same 4.0 threshold.
-            if (this.m_20238_(net.minecraft.world.phys.Vec3.m_82512_(oceanInstinctWaterPos)) < 4.0) {
+            if (this.m_20238_(Vec3.m_82512_(oceanInstinctWaterPos)) < 4.0) {
                 oceanInstinctPhase = 2;
                 oceanInstinctTick = 100;
                 this.m_5496_(ModSounds.JEFF_IDLE.get(), 1.0F, 1.4F);
@@ -3224,7 +3224,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         } else if (oceanInstinctPhase == 2) {
             // This is keyed to f_19797_, so particles appear once every 10 ticks rather than on
             // every call.
-            if (this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel && this.f_19797_ % 10 == 0) {
+            if (this.m_9236_() instanceof ServerLevel serverLevel && this.f_19797_ % 10 == 0) {
                 serverLevel.m_8767_(
                         ParticleTypes.f_123769_,
                         this.m_20185_(),
@@ -3255,15 +3255,15 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 this.addMood(2);
 
                 oceanInstinctOwner.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                                 .m_237113_("Jeff brought something from the water!")
-                                .m_130940_(net.minecraft.ChatFormatting.AQUA)
+                                .m_130940_(ChatFormatting.AQUA)
                 );
 
                 oceanInstinctPhase = 0;
                 oceanInstinctWaterPos = null;
                 oceanInstinctOwner = null;
-                oceanInstinctReward = net.minecraft.world.item.ItemStack.f_41583_;
+                oceanInstinctReward = ItemStack.f_41583_;
                 this.m_21573_().m_26573_();
             }
         }
@@ -3273,7 +3273,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.m_9236_().f_46443_) return;
         if (!this.m_21824_()) return;
 
-        if (!(this.m_269323_() instanceof net.minecraft.server.level.ServerPlayer owner)) return;
+        if (!(this.m_269323_() instanceof ServerPlayer owner)) return;
 
         if (this.isRecovering()) return;
         // A sleep command keeps him asleep; AFK sleep is left to the owner-moving check below.
@@ -3319,8 +3319,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             this.m_6710_(null);
 
             owner.m_213846_(
-                    net.minecraft.network.chat.Component.m_237113_("Jeff curls up and falls asleep beside you.")
-                            .m_130940_(net.minecraft.ChatFormatting.BLUE)
+                    Component.m_237113_("Jeff curls up and falls asleep beside you.")
+                            .m_130940_(ChatFormatting.BLUE)
             );
 
             this.idleNearOwnerTick = 0;
@@ -3465,9 +3465,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 this.m_6710_(null);
 
                 if (this.treasureFetchTick % 10 == 0
-                        && this.m_9236_() instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+                        && this.m_9236_() instanceof ServerLevel serverLevel) {
                     serverLevel.m_8767_(
-                            net.minecraft.core.particles.ParticleTypes.f_123759_,
+                            ParticleTypes.f_123759_,
                             this.m_20185_(),
                             this.m_20186_() + 0.2D,
                             this.m_20189_(),
@@ -3504,7 +3504,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
                     this.treasureOwner.m_5661_(
                             Component.m_237113_("Jeff found treasure and put it in his backpack!")
-                                    .m_130940_(net.minecraft.ChatFormatting.GOLD),
+                                    .m_130940_(ChatFormatting.GOLD),
                             true
                     );
 
@@ -3694,7 +3694,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                     this.m_5496_(ModSounds.JEFF_PET.get(), 1.0F, 1.2F);
                     this.fetchOwner.m_5661_(
                             Component.m_237113_("Jeff brought the toy back!")
-                                    .m_130940_(net.minecraft.ChatFormatting.GREEN),
+                                    .m_130940_(ChatFormatting.GREEN),
                             true
                     );
 
@@ -3921,7 +3921,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 return;
             }
 
-            net.minecraft.core.BlockPos bedPos = this.recoveryBedPos;
+            BlockPos bedPos = this.recoveryBedPos;
 
             if (bedPos != null) {
                 // The entity is pinned to the bed every tick at +0.5, +0.25, +0.55 from the block
@@ -4018,7 +4018,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                     // player who clicks them.
                     MutableComponent yes = Component.m_237113_("[Yes]")
                             .m_130938_(style -> style
-                                    .m_131140_(net.minecraft.ChatFormatting.GREEN)
+                                    .m_131140_(ChatFormatting.GREEN)
                                     .m_131142_(new net.minecraft.network.chat.ClickEvent(
                                             net.minecraft.network.chat.ClickEvent.Action.RUN_COMMAND,
                                             "/jeffcome_yes"
@@ -4026,7 +4026,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
                     MutableComponent no = Component.m_237113_("[No]")
                             .m_130938_(style -> style
-                                    .m_131140_(net.minecraft.ChatFormatting.RED)
+                                    .m_131140_(ChatFormatting.RED)
                                     .m_131142_(new net.minecraft.network.chat.ClickEvent(
                                             net.minecraft.network.chat.ClickEvent.Action.RUN_COMMAND,
                                             "/jeffcome_no"
@@ -4034,7 +4034,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
                     serverPlayer.m_213846_(
                             Component.m_237113_("Jeff: Can I come? ")
-                                    .m_130940_(net.minecraft.ChatFormatting.AQUA)
+                                    .m_130940_(ChatFormatting.AQUA)
                                     .m_7220_(yes)
                                     .m_7220_(Component.m_237113_(" "))
                                     .m_7220_(no)
@@ -4200,7 +4200,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
             // playedItsJeffReadySound limits the ready sound to one play.
             if (oldCharge < 100 && this.getJeffUltimateCharge() >= 100 && !this.playedItsJeffReadySound) {
-                this.m_5496_(com.example.examplemod.sound.ModSounds.ITS_JEFF_READY.get(), 1.0F, 1.0F);
+                this.m_5496_(ModSounds.ITS_JEFF_READY.get(), 1.0F, 1.0F);
                 this.playedItsJeffReadySound = true;
             }
         }
@@ -4343,7 +4343,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         // This reminder fires every 40 ticks. It comes before the held-item check, so it shows
         // even when the owner holds nothing.
-        if (getCurrentRequest() == 1 && this.f_19797_ % 40 == 0) owner.m_5661_(net.minecraft.network.chat.Component.m_237113_("Jeff really wants that " + getFavoriteFoodName() + "!").m_130940_(net.minecraft.ChatFormatting.GOLD),
+        if (getCurrentRequest() == 1 && this.f_19797_ % 40 == 0) owner.m_5661_(Component.m_237113_("Jeff really wants that " + getFavoriteFoodName() + "!").m_130940_(ChatFormatting.GOLD),
                     true);
 
         ItemStack main = owner.m_21205_();
@@ -4360,9 +4360,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (this.m_20270_(owner) > 3.0F) this.m_21573_().m_5624_(owner, 1.15D);
 
             if (this.f_19797_ % 80 == 0) {
-                owner.m_5661_(net.minecraft.network.chat.Component.m_237113_("Jeff notices his favorite food!").m_130940_(net.minecraft.ChatFormatting.GOLD),
+                owner.m_5661_(Component.m_237113_("Jeff notices his favorite food!").m_130940_(ChatFormatting.GOLD),
                         true);
-                this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_IDLE.get(), 0.8F, 1.35F);
+                this.m_5496_(ModSounds.JEFF_IDLE.get(), 0.8F, 1.35F);
             }
         }
     }
@@ -4387,7 +4387,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                     this.gaveBedsideGiftThisSleep = true;
                     ItemStack gift = this.createRandomJeffFind();
                     this.m_19983_(gift);
-                    owner.m_5661_(net.minecraft.network.chat.Component.m_237113_("Jeff left you a little gift by the bed.").m_130940_(net.minecraft.ChatFormatting.GOLD),
+                    owner.m_5661_(Component.m_237113_("Jeff left you a little gift by the bed.").m_130940_(ChatFormatting.GOLD),
                             true);
                 }
             }
@@ -4436,7 +4436,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         this.sleepTarget = owner;
         this.setCommandSleeping(true);
 
-        if (this.f_19797_ % 160 == 0) this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_SLEEP.get(),
+        if (this.f_19797_ % 160 == 0) this.m_5496_(ModSounds.JEFF_SLEEP.get(),
                     0.35F, 1.0F);
         }
 
@@ -4491,11 +4491,11 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         owner.m_213846_(Component.m_237113_(message).m_130940_(ChatFormatting.LIGHT_PURPLE));
 
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + 0.8D,
+            serverLevel.m_8767_(ParticleTypes.f_123750_, this.m_20185_(), this.m_20186_() + 0.8D,
                     this.m_20189_(), 8, 0.35D, 0.35D, 0.35D, 0.03D);
         }
 
-        this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_PET.get(), 1.0F, 1.4F);
+        this.m_5496_(ModSounds.JEFF_PET.get(), 1.0F, 1.4F);
 
         return true;
     }
@@ -4591,14 +4591,14 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.isFavoriteSong(songKey)) {
             this.addMood(10);
             message = "Jeff LOVES this song!";
-            this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_PET.get(), 1.0F, 1.4F);
+            this.m_5496_(ModSounds.JEFF_PET.get(), 1.0F, 1.4F);
         } else {
             this.addMood(3);
             message = "Jeff approves of this song.";
-            this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_IDLE.get(), 0.8F, 1.2F);
+            this.m_5496_(ModSounds.JEFF_IDLE.get(), 0.8F, 1.2F);
         }
 
-        player.m_5661_(net.minecraft.network.chat.Component.m_237113_(message).m_130940_(net.minecraft.ChatFormatting.AQUA),
+        player.m_5661_(Component.m_237113_(message).m_130940_(ChatFormatting.AQUA),
                 true);
 
         // Request 3 is fulfilled by any song reaction, favourite or not.
@@ -4622,8 +4622,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         if (memories.isEmpty()) return;
 
-        owner.m_213846_(net.minecraft.network.chat.Component.m_237113_(memories.get(this.f_19796_.m_188503_(memories.size())))
-                        .m_130940_(net.minecraft.ChatFormatting.LIGHT_PURPLE));
+        owner.m_213846_(Component.m_237113_(memories.get(this.f_19796_.m_188503_(memories.size())))
+                        .m_130940_(ChatFormatting.LIGHT_PURPLE));
     }
 
     private void tickPersonalityEvents() {
@@ -4754,7 +4754,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
         // Jeff moves into the owner's level first (as a copy; this entity is removed), then the copy
         // goes onto the owner's coordinates.
-        net.minecraft.world.entity.Entity moved = this.m_5489_(owner.m_284548_());
+        Entity moved = this.m_5489_(owner.m_284548_());
         if (moved != null) moved.m_6021_(owner.m_20185_(), owner.m_20186_(), owner.m_20189_());
 
         this.pendingDimensionFollowTick = 0;
@@ -4800,12 +4800,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             double y = this.zoomiesOwner.m_20186_();
 
             this.m_21573_().m_26519_(x, y, z, 1.90D);
-            this.m_5496_(com.example.examplemod.sound.ModSounds.JEFF_IDLE.get(), 0.6F, 1.5F);
+            this.m_5496_(ModSounds.JEFF_IDLE.get(), 0.6F, 1.5F);
         }
 
         // Particles appear on about one tick in 12.
         if (this.f_19796_.m_188503_(12) == 0 && this.m_9236_() instanceof ServerLevel serverLevel) {
-            serverLevel.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123769_, this.m_20185_(), this.m_20186_() + 0.4D,
+            serverLevel.m_8767_(ParticleTypes.f_123769_, this.m_20185_(), this.m_20186_() + 0.4D,
                     this.m_20189_(), 3, 0.25D, 0.15D, 0.25D, 0.03D);
         }
 
