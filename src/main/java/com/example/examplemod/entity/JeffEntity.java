@@ -556,15 +556,15 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         this.m_21573_().m_26573_();
 
         Vec3 look = player.m_20154_();
-        double side = 6.0D;
+        double jitter = 6.0D;
         double forward = 8.0D;
 
         // The target is 8 blocks along the look vector plus a jitter of (m_188500_ - 0.5) * 6 on
         // each axis. Looking with f_82479_ 1 and f_82481_ 0 from x 100, z 50, with draws 0.75 and
         // 0.25, gives x 109.5 and z 48.5. The jitter is on world X and Z, not sideways to the
         // look.
-        double targetX = player.m_20185_() + look.f_82479_ * forward + (this.f_19796_.m_188500_() - 0.5D) * side;
-        double targetZ = player.m_20189_() + look.f_82481_ * forward + (this.f_19796_.m_188500_() - 0.5D) * side;
+        double targetX = player.m_20185_() + look.f_82479_ * forward + (this.f_19796_.m_188500_() - 0.5D) * jitter;
+        double targetZ = player.m_20189_() + look.f_82481_ * forward + (this.f_19796_.m_188500_() - 0.5D) * jitter;
 
         BlockPos treasurePos = BlockPos.m_274561_(targetX, player.m_20186_(), targetZ);
         // The player's Y is only a starting point. The heightmap lookup replaces it with the
@@ -2706,16 +2706,16 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
      * without any limit applied here.
      */
     public void addUltimateChargeFromKill(LivingEntity entity) {
-        int amount;
+        int chargeGain;
 
         if (entity.m_6095_() == EntityType.f_217015_) {
-            amount = 50;
+            chargeGain = 50;
         } else if (
                 entity.m_6095_() == EntityType.f_20496_ ||
                         entity.m_6095_() == EntityType.f_20565_ ||
                         entity.m_6095_() == EntityType.f_20453_
         ) {
-            amount = 50;
+            chargeGain = 50;
         } else if (
                 entity.m_6095_() == EntityType.f_20558_ ||
                         entity.m_6095_() == EntityType.f_20566_ ||
@@ -2723,12 +2723,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                         entity.m_6095_() == EntityType.f_20551_ ||
                         entity.m_6095_() == EntityType.f_20497_
         ) {
-            amount = 20;
+            chargeGain = 20;
         } else {
-            amount = 10;
+            chargeGain = 10;
         }
 
-        setUltimateCharge(getUltimateCharge() + amount);
+        setUltimateCharge(getUltimateCharge() + chargeGain);
 
         int xpGain;
 
@@ -2758,7 +2758,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         // not a Player.
         if (this.m_269323_() instanceof Player player) {
             player.m_5661_(
-                    Component.m_237113_("+" + amount + " Ultimate Charge"),
+                    Component.m_237113_("+" + chargeGain + " Ultimate Charge"),
                     true
             );
         }
@@ -3974,7 +3974,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 && this.commandMode != 1) {
 
             LivingEntity owner = this.m_269323_();
-            double distance = this.m_20280_(owner);
+            double distanceSqr = this.m_20280_(owner);
             double yDiff = Math.abs(this.m_20186_() - owner.m_20186_());
 
             if (owner instanceof ServerPlayer serverPlayer) {
@@ -4001,13 +4001,13 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
             if (!this.waitingForCanIComeReply
                     && this.canIComeCooldown <= 0
                     && owner instanceof ServerPlayer serverPlayer) {
-                // The prompt is sent only when distance is above 100.0 and the owner has f_35935_
+                // The prompt is sent only when distanceSqr is above 100.0 and the owner has f_35935_
                 // set or m_21255_() is true.
                 if (this.commandMode != 1
                         && !this.isShoulderRiding()
                         && !this.isInteractionLocked()
                         && (serverPlayer.m_150110_().f_35935_ || serverPlayer.m_21255_())
-                        && distance > 100.0D) {
+                        && distanceSqr > 100.0D) {
 
                     this.waitingForCanIComeReply = true;
                     // The 1200-tick cooldown is set before the prompt is sent. It only starts
@@ -4046,9 +4046,9 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
                 }
             }
 
-            // distance and yDiff were measured before this move. The path check at the end of this
+            // distanceSqr and yDiff were measured before this move. The path check at the end of this
             // block still uses the values from before the teleport.
-            if ((distance > 3600.0D || yDiff > 18.0D) && this.ownerTeleportCooldown <= 0) {
+            if ((distanceSqr > 3600.0D || yDiff > 18.0D) && this.ownerTeleportCooldown <= 0) {
                 // The random offset is in [-1.5, 1.5) on x and z. y matches the owner.
                 double x = owner.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * 3.0D;
                 double y = owner.m_20186_();
@@ -4073,7 +4073,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
             // Between 900.0 and 3600.0 the entity paths to the owner instead of teleporting. The
             // speed is 1.8 times getMoodSpeedMultiplier().
-            if (distance > 900.0D || yDiff > 10.0D) {
+            if (distanceSqr > 900.0D || yDiff > 10.0D) {
                 this.m_6710_(null);
                 this.m_21573_().m_26573_();
                 this.m_21573_().m_5624_(owner, 1.8D * this.getMoodSpeedMultiplier());
@@ -4336,8 +4336,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     private void tickFavoriteFoodExcitement() {
         if (this.m_9236_().f_46443_) return;
         if (!this.m_21824_()) return;
-        LivingEntity livingOwner = this.m_269323_();
-        if (!(livingOwner instanceof ServerPlayer owner)) return;
+        if (!(this.m_269323_() instanceof ServerPlayer owner)) return;
         if (this.isRecovering() || this.isCommandSleeping() || this.isShoulderRiding()) return;
         if (this.isEating() || this.fetchTick > 0 || this.playTick > 0 || this.hugLockTick > 0) return;
 
@@ -4371,8 +4370,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.m_9236_().f_46443_) return;
         if (!this.m_21824_()) return;
 
-        LivingEntity livingOwner = this.m_269323_();
-        if (!(livingOwner instanceof ServerPlayer owner)) return;
+        if (!(this.m_269323_() instanceof ServerPlayer owner)) return;
         if (this.isRecovering() || this.isShoulderRiding()) return;
         if (this.isEating() || this.fetchTick > 0 || this.playTick > 0 || this.hugLockTick > 0) return;
         if (this.usingJeffUltimate || this.ultimateLockTick > 0) return;
@@ -4630,8 +4628,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.m_9236_().f_46443_) return;
         if (!this.m_21824_()) return;
 
-        LivingEntity livingOwner = this.m_269323_();
-        if (!(livingOwner instanceof ServerPlayer owner)) return;
+        if (!(this.m_269323_() instanceof ServerPlayer owner)) return;
         if (this.isRecovering() || this.isCommandSleeping() || this.isShoulderRiding()) return;
         if (this.isEating() || this.isDancing() || this.fetchTick > 0 || this.playTick > 0 || this.hugLockTick > 0)
             return;
@@ -4848,8 +4845,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         if (this.m_9236_().f_46443_) return;
         if (!this.m_21824_()) return;
 
-        LivingEntity livingOwner = this.m_269323_();
-        if (!(livingOwner instanceof Player player)) return;
+        if (!(this.m_269323_() instanceof Player player)) return;
         if (this.isRecovering()) return;
 
         if (this.getCurrentRequest() == 0) {
@@ -5455,7 +5451,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
      */
     public boolean hasSunglasses() {
         return this.getCosmeticStack().m_150930_(
-                (Item) ModItems.JEFF_SUNGLASSES.get()
+                ModItems.JEFF_SUNGLASSES.get()
         );
     }
 
@@ -5489,8 +5485,8 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     // ======== DANCE SYNC (CLIENT + SERVER) ========
 
-private void setDanceVariant(int v) {
-    this.f_19804_.m_135381_(DATA_DANCE_VARIANT, v);
+private void setDanceVariant(int variant) {
+    this.f_19804_.m_135381_(DATA_DANCE_VARIANT, variant);
 }
 
 private int getDanceVariant() {
@@ -5610,8 +5606,8 @@ public void addJeffXp(int amount) {
             xp -= getXpNeededForNextLevel();
             setJeffLevel(getJeffLevel() + 1);
             setUpgradePoints(getUpgradePoints() + 1);
-            if (this.m_269323_() instanceof Player p) {
-                p.m_5661_(Component.m_237113_(
+            if (this.m_269323_() instanceof Player player) {
+                player.m_5661_(Component.m_237113_(
                         "Jeff leveled up! Level " + getJeffLevel() + " (+1 Upgrade Point)"
                 ), true);
             }
@@ -5852,7 +5848,7 @@ public void m_6710_(LivingEntity target) {
     // Owners and trusted entities are never kept as targets. Choosing one clears the target
     // instead.
     if (target != null && (this.m_21830_(target) || isTrustedEntity(target))) {
-        super.m_6710_((LivingEntity) null);
+        super.m_6710_(null);
     } else {
         super.m_6710_(target);
     }
