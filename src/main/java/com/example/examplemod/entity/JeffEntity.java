@@ -101,23 +101,19 @@ import software.bernie.geckolib.core.object.PlayState;
 /**
  * A tamable GeckoLib entity with variants, moods, requests and an ultimate. The interaction
  * handler checks items in a fixed order, and the first match returns.
- */
-/**
+ *
  * State for several timed behaviours is kept as tick counters. tickAfkSleep stays idle while
  * fetchTick, playTick, hugLockTick or zoomiesTick is above zero, or while oceanInstinctPhase is
  * nonzero.
- */
-/**
+ *
  * Nearly every int field below is a tick countdown: a positive value means that behaviour is
  * active, each call of m_8119_ lowers it by one, and zero means idle. Many counters only move
  * inside !m_9236_().f_46443_ checks, while the rest move on both sides.
- */
-/**
+ *
  * Tamable companion whose behaviour is driven by per-entity countdowns measured in ticks. Most
  * tick methods return early unless the owner is a ServerPlayer, and they also return early while
  * eating, fetch, play or a hug is active, so these activities do not overlap.
- */
-/**
+ *
  * Tamable GeckoLib animal whose state lives mostly in synced data. Backpack slot 1 drives the
  * armor stack and slot 2 the cosmetic stack; both are pushed into synced data by the sync methods
  * below.
@@ -210,8 +206,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * Holds an item registry key as text. getEatingItem reads an empty or unknown key as no item.
-     */
-    /**
+     *
      * Holds the synced eating item as a string. It is cleared in m_8119_ when eatingTick runs out.
      */
     private static final EntityDataAccessor<String> DATA_EATING_ITEM =
@@ -419,9 +414,6 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
     /**
      * The starting cooldown is 2400 ticks, or 2 minutes at 20 ticks per second.
      */
-    /**
-     * 2400 ticks is 120 seconds at 20 ticks per second.
-     */
     private int requestCooldown = 2400;
 
     private boolean requestCompleted = false;
@@ -437,8 +429,7 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * Both navigators are built once in the constructor and kept for the entity's life.
-     */
-    /**
+     *
      * Whichever of these two matches m_20069_() is put into f_21344_ at the end of every tick.
      */
     private final PathNavigation groundNavigation;
@@ -446,13 +437,11 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * Fixed at 30 entries. Code reads and writes by index, never by adding.
-     */
-    /**
+     *
      * 30 slots, all starting empty. Slots 1 and 2 have fixed roles: armor and cosmetic.
+     *
+     * The backpack has 30 slots. Slot 0 decides the saddle state on load.
      */
-/**
- * The backpack has 30 slots. Slot 0 decides the saddle state on load.
- */
     private final NonNullList<ItemStack> backpackItems =
             NonNullList.m_122780_(30, ItemStack.f_41583_);
 
@@ -603,14 +592,12 @@ public class JeffEntity extends TamableAnimal implements GeoEntity {
         owner.m_5661_(Component.m_237113_("Jeff now trusts " + player.m_7755_().getString() + ".").m_130940_(ChatFormatting.AQUA), true);
     }
 
-    // Last known location of each Jeff.
     // Last known position of each owner's tamed Jeff, keyed by owner UUID.
     public static final Map<UUID, LastJeffLocation> LAST_KNOWN_JEFFS = new HashMap<>();
 
     /**
      * Immutable snapshot of where one Jeff was last recorded.
-     */
-    /**
+     *
      * This is a snapshot of one moment. Each qualifying tick replaces the owner's entry with a new
      * instance.
      */
